@@ -1,0 +1,69 @@
+package com.welronia.general.common.database;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+
+import io.objectbox.BoxStore;
+import io.objectbox.b_2;
+
+import java.util.List;
+
+/**
+ * Wrapper around the ObjectBox store.
+ */
+public class ObjectBoxClient {
+
+    protected static BoxStore boxStore;
+    protected static ObjectBoxClient client;
+
+    /**
+     * Only getInstance is synchronized. The store is static, so it is shared by every instance.
+     */
+    public static synchronized ObjectBoxClient getInstance() {
+        if (null == client) {
+            client = new ObjectBoxClient();
+        }
+        return client;
+    }
+
+    public BoxStore getBoxStore() {
+        // Builds the store on first use from the application object, so callers need not call init
+        // themselves.
+        if (null == boxStore) {
+            init(Utils.getApp());
+        }
+        return boxStore;
+    }
+
+    public void init(Context context) {
+        b_2 objectboxBuilder = MyObjectBox.builder();
+        // The application context is used so the store does not hold a shorter-lived context.
+        objectboxBuilder.a(context.getApplicationContext());
+        boxStore = objectboxBuilder.a();
+    }
+
+    /**
+     * This reads boxStore directly, so getBoxStore or init must have run first. The same holds for
+     * create, delete and deleteAll.
+     */
+    public <T extends BaseDbEntity> List<T> queryAll(Class<T> clazz) {
+        return boxStore.a(clazz).c();
+    }
+
+    /**
+     * The box is picked by the runtime class, which must be one registered in MyObjectBox.builder.
+     */
+    public <T extends BaseDbEntity> void create(T entity) {
+        boxStore.a(entity.getClass()).a(entity);
+    }
+
+    public <T extends BaseDbEntity> void delete(T entity) {
+        boxStore.a(entity.getClass()).b(entity);
+    }
+
+    public <T extends BaseDbEntity> void deleteAll(Class<T> clazz) {
+        boxStore.a(clazz).i();
+    }
+
+}

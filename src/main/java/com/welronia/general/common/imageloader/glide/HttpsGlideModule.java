@@ -1,0 +1,76 @@
+package com.welronia.general.common.imageloader.glide;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+
+import d.x;
+
+import java.io.InputStream;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Routes Glide's GlideUrl loads through OkHttpUrlLoader with the client built below.
+ */
+public class HttpsGlideModule extends AppGlideModule {
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        x okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient();
+        // Uses replace rather than append, so every GlideUrl load goes through this client instead
+        // of Glide's default loader.
+        registry.replace(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(okHttpClient));
+    }
+
+    static class UnsafeOkHttpClient {
+        public static x getUnsafeOkHttpClient() {
+            try {
+                // Use the platform's default trust store to validate certificate chains
+                TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trustManagerFactory.init((KeyStore) null);
+                final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+                // Only the first trust manager is used. If it is not an X509TrustManager, the cast
+                // throws and is rethrown below.
+                final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
+
+                final SSLContext sslContext = SSLContext.getInstance("TLS");
+                sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
+                final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+                x.b_2 builder = new x.b_2();
+                builder.a(sslSocketFactory, trustManager);
+
+                // connect, read and write timeouts
+                builder.a(20L, TimeUnit.SECONDS);
+                builder.b(20L, TimeUnit.SECONDS);
+                builder.c(20L, TimeUnit.SECONDS);
+
+                x okHttpClient = builder.a();
+                return okHttpClient;
+            } catch (Exception e) {
+                // Any setup failure is rethrown unchecked, so registerComponents throws instead of
+                // registering a loader.
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

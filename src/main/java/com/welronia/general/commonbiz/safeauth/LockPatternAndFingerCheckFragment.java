@@ -1,0 +1,125 @@
+package com.welronia.general.commonbiz.safeauth;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welronia.general.commonbiz.R;
+import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
+
+/**
+ * Pattern check in which the other-way link opens a chooser between fingerprint and SMS instead of
+ * going straight to SMS.
+ */
+public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment {
+
+    @Override
+    public void onLoadServiceReady() {
+        super.onLoadServiceReady();
+
+        // This must come after the super call so it replaces the SMS listener installed there.
+        findView(R.id.otherLockStyleTv).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showOtherLockStyleDialog();
+                    }
+                });
+    }
+
+    private void startFingerAuth() {
+        // Failure, error, lock and start are forwarded to the caller. Success ends the same way a
+        // correct pattern does. onDismiss and onBackPressed are dropped, so the pattern page stays
+        // open after the fingerprint prompt ends.
+        UnionAuthManager.getInstance().doFingerAuth(new SafeAuthCallback() {
+            @Override
+            public void onFailed() {
+                callback.onFailed();
+            }
+
+            @Override
+            public void onSuccess() {
+                onPatternVerified();
+            }
+
+            @Override
+            public void onError() {
+                callback.onError();
+            }
+
+            @Override
+            public void onLock() {
+                callback.onLock();
+            }
+
+            @Override
+            public void onDismiss() {
+
+            }
+
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onBackPressed() {
+
+            }
+        });
+    }
+
+    private String[] getOtherLockStyles() {
+        String[] vals = null;
+        // Fingerprint is listed only when it is available and both SMS and fingerprint are
+        // enabled. Otherwise SMS is the only choice.
+        if (UnionAuthManager.getInstance().isFingerprintAvailable()
+                && UnionAuthManager.getInstance().isSmsEnabled()
+                && UnionAuthManager.getInstance().isFingerprintEnabled()) {
+            vals = new String[]{"指纹验证", "短信验证"};
+        } else {
+            vals = new String[]{"短信验证"};
+        }
+        return vals;
+    }
+
+    private void showOtherLockStyleDialog() {
+        new com.lxj.xpopup.a_2.a_3(getContext())
+                .a("其他方式", getOtherLockStyles(), new com.lxj.xpopup.d.f_2() {
+                    @Override
+                    public void a(int position, String text) {
+                        // The choice is dispatched by its text, so these labels must match those
+                        // in getOtherLockStyles.
+                        if (TextUtils.equals(text, "短信验证")) {
+                            startMobileVerify();
+                        } else if (TextUtils.equals(text, "指纹验证")) {
+                            startFingerAuth();
+                        }
+                    }
+                })
+                .b(R.layout.dialog_lock_style_list_)
+                .a(R.layout.item_lock_style)
+                .s();
+    }
+
+    public static void launch(BaseActivity activity, SafeAuthCallback callback, boolean useFinger) {
+        LockPatternAndFingerCheckFragment fragment = new LockPatternAndFingerCheckFragment();
+        fragment.callback = callback;
+        activity.start(fragment);
+        // With fingerprint, onStart is not called here. It reaches the caller through the
+        // fingerprint callback instead.
+        if (useFinger) {
+            fragment.startFingerAuth();
+        } else {
+            fragment.callback.onStart();
+        }
+    }
+
+    @Override
+    public void initContentView(View view) {
+        super.initContentView(view);
+        // This runs after the super call so this label overwrites the one set there.
+        TextView otherTxt = (TextView) findView(R.id.otherLockStyleTv);
+        otherTxt.setText("其他方式");
+    }
+}

@@ -1,0 +1,30 @@
+package com.welronia.general.commonbiz.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+
+import com.welronia.general.commonbiz.R;
+
+public class IconFontCloseView extends IconFontView {
+    public IconFontCloseView(Context context) {
+        super(context);
+    }
+
+    public IconFontCloseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public IconFontCloseView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setTypeface(@Nullable Typeface tf) {
+        super.setTypeface(tf);
+        setText(getContext().getResources().getString(R.string.icon_font_back_close));
+        setTextSize(30);
+    }
+}

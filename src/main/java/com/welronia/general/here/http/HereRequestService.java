@@ -1,0 +1,81 @@
+package com.welronia.general.here.http;
+
+import b.a.o;
+
+import com.welronia.general.here.http.dto.MapAroundServiceListResponseDto;
+import com.welronia.general.here.http.dto.MapListServiceResponseDto;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+public interface HereRequestService {
+
+    /**
+     * Adds a header named Host with the value Other to each call that carries this annotation,
+     * since Retrofit reads header strings as "name:value".
+     */
+    String HOST2 = "Host:Other";
+
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/around/list")
+    o<MapAroundServiceListResponseDto> getMapAroundServiceData();
+
+    /**
+     * Form-encoded POST, so latitude, longitude and radius travel as string fields in the body,
+     * not in the query.
+     */
+    @FormUrlEncoded
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/urbanManage/carPark1")
+    o<MapListServiceResponseDto> getMapListCarParkServiceData(
+        @Field(value = "latitude") String lati,
+        @Field(value = "longitude") String longi,
+        @Field(value = "radius") String distance
+    );
+
+    /**
+     * This endpoint takes no radius field, unlike the other list endpoints.
+     */
+    @FormUrlEncoded
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/donateBlood/place")
+    o<MapListServiceResponseDto> getMapListBloodStationServiceData(
+        @Field(value = "latitude") String lati,
+        @Field(value = "longitude") String longi
+    );
+
+    @FormUrlEncoded
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/urbanManage/publicToilets1")
+    o<MapListServiceResponseDto> getMapListTolietServiceData(
+        @Field(value = "latitude") String lati,
+        @Field(value = "longitude") String longi,
+        @Field(value = "radius") String distance
+    );
+
+    @FormUrlEncoded
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/urbanManage/bikeStation1")
+    o<MapListServiceResponseDto> getMapListBikeStationServiceData(
+        @Field(value = "latitude") String lati,
+        @Field(value = "longitude") String longi,
+        @Field(value = "radius") String distance
+    );
+
+    /**
+     * The url argument replaces the path. No Host header is added here, unlike the fixed-path
+     * endpoints.
+     */
+    @FormUrlEncoded
+    @POST
+    o<MapListServiceResponseDto> getMapListServiceDataByUrl(
+        @Url String url,
+        @Field(value = "latitude") String lati,
+        @Field(value = "longitude") String longi,
+        @Field(value = "radius") String distance
+    );
+
+}

@@ -1,0 +1,31 @@
+package com.welronia.general.main.http;
+
+import b.a.o;
+
+import com.welronia.general.main.http.dto.MainTabMenuResponseDto;
+import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+
+public interface MainRequestService {
+
+    /**
+     * A compile-time constant, so it can be used as the annotation value on both requests.
+     */
+    String HOST2 = "Host:Other";
+
+    /**
+     * 获取主界面tabMenu数据
+     */
+    @Headers(HOST2)
+    @GET("general-entrance/appservice-center/app/service/bottomMenuService")
+    o<MainTabMenuResponseDto> getMainTabMenuData();
+
+    /**
+     * 获取欢迎页广告信息
+     */
+    @Headers(HOST2)
+    @GET("general-entrance/appservice-center/app/banner/startBanner")
+    o<WelcomeAdResponseDTO> getWelcomeAd();
+}

@@ -1,0 +1,279 @@
+package com.welronia.general.mine.http;
+
+import androidx.annotation.Nullable;
+
+import b.a.o;
+
+import com.welronia.general.commonbiz.http.object.base.page.BaseListBean;
+import com.welronia.general.commonbiz.http.object.base.page.BaseListResponseDTO;
+import com.welronia.general.commonbiz.http.object.dto.UserCommonResponseDTO;
+import com.welronia.general.commonbiz.http.object.dto.UserInfoResponseDto;
+import com.welronia.general.commonbiz.http.object.dto.ValidateRealNameResponseDto;
+import com.welronia.general.mine.http.bean.MsgListItemBean;
+import com.welronia.general.mine.http.dto.MineLicenseAndPropertyResponseDto;
+import com.welronia.general.mine.http.dto.SettingConfigResponseDto;
+import com.welronia.general.mine.http.dto.SettingUpLoadIconResponse;
+import com.welronia.general.mine.http.dto.SocialPlatTokenResponseDto;
+import com.welronia.general.mine.http.vo.MsgListItemVo;
+
+import d.w;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoints for the member centre and the third-party app centre. Every method carries
+ * HOST2, so changing that constant changes the Host header on all of them. Only getUserInfo,
+ * bindNewPhone and changePassword take accessToken as an explicit header argument; the rest set no
+ * token here. Retrofit leaves out any form field or query parameter whose value is null. In
+ * upDateUserInfo, that means only the non-null arguments reach the server. validateRealIndividual
+ * sends its photo as a plain form string, while getUpLoadIconData is the only multipart call.
+ */
+public interface UserRequestService {
+
+    String HOST2 = "Host:Other";
+
+    /**
+     * 登录
+     *
+     * @param email
+     * @param password
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/login")
+    o<UserCommonResponseDTO> Login(
+            @Field("username") String email,
+            @Field("password") String password
+    );
+
+
+    /**
+     * Paged message list with no body. The page number and page size go out as query strings, so
+     * the caller formats them. A null argument drops that parameter from the URL instead of
+     * sending an empty value. The result type names both the item bean and its view object.
+     */
+    @Headers({HOST2})
+    @GET("general-entrance/content-center/comment/personInformation")
+    o<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>> getMsgList(
+            @Query("type") String type,
+            @Query("pageNumber") String pageNumber,
+            @Query("pageSize") String pageSize
+    );
+
+
+    /**
+     * 三方app绑定手机号码
+     *
+     * @param mobile
+     * @param code
+     * @param socialType
+     * @param socialId
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/auth/sms/relate")
+    o<UserCommonResponseDTO> thirdPlatBindPhone(
+            @Field("mobile") String mobile,
+            @Field("code") String code,
+            @Field("socialType") String socialType,
+            @Field("socialId") String socialId
+    );
+
+    /**
+     * 获取第三方平台ToKen（QQ）
+     *
+     * @param openId   openId
+     * @param username 昵称
+     * @param avatar   头像URL
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/social/qq/callback")
+    o<SocialPlatTokenResponseDto> getQQToken(
+            @Field("openId") String openId,
+            @Field("username") String username,
+            @Field("avatar") String avatar
+    );
+
+    /**
+     * 获取第三方平台ToKen（微信）
+     *
+     * @param code code
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/social/wechat/callback")
+    o<SocialPlatTokenResponseDto> getWeChatToken(
+            @Field("code") String code
+    );
+
+    /**
+     * 上传设置用户头像
+     *
+     * @param photo
+     * @return
+     */
+    @Headers({HOST2})
+    @POST("general-entrance/member-center/app/member/img/upload")
+    @Multipart
+    o<SettingUpLoadIconResponse> getUpLoadIconData(
+            @Part w.b_2 photo);
+
+    /**
+     * 修改用户信息(昵称/头像/行业/地址/性别)
+     *
+     * @param nickName nickName
+     * @param avatar   avatar
+     * @return
+     */
+
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/member/edit")
+    o<UserCommonResponseDTO> upDateUserInfo(
+            @Field("nickName") @Nullable String nickName,
+            @Field("avatar") @Nullable String avatar,
+            @Field("sex") @Nullable String sex,
+            @Field("profession") @Nullable String profession,
+            @Field("address") @Nullable String address,
+            @Field("inviteCode") @Nullable String inviteCode
+    );
+
+    /**
+     * 获取用户信息
+     *
+     * @return
+     */
+    @Headers({HOST2})
+    @GET("general-entrance/member-center/app/member/info")
+    o<UserInfoResponseDto> getUserInfo(
+            @Header("accessToken") String accessToken
+    );
+
+    /**
+     * 用户设置配置接口
+     *
+     * @return 返回用户设置配置信息
+     */
+    @Headers({HOST2})
+    @GET("general-entrance/member-center/app/settings/orig/data")
+    o<SettingConfigResponseDto> getUserSettingConfig();
+
+    /**
+     * 修改手机号，验证新手机号验证码
+     *
+     * @param accessToken
+     * @param mobile
+     * @param code
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/member/sms/tel/reset")
+    o<UserCommonResponseDTO> bindNewPhone(@Header("accessToken") String accessToken,
+                                          @Field("mobile") String mobile,
+                                          @Field("code") String code);
+
+    /**
+     * 通过短信验证码设置密码
+     *
+     * @param mobile   手机号
+     * @param password 密码
+     * @param code     验证码
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/member/sms/pass/reset")
+    o<UserCommonResponseDTO> verifyCode4SetPwd(@Field("mobile") String mobile,
+                                               @Field("password") String password,
+                                               @Field("code") String code);
+
+    /**
+     * 修改密码
+     *
+     * @param oriPassword 原密码
+     * @param newPassword 新密码
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/member/pass/reset")
+    o<UserCommonResponseDTO> changePassword(@Header("accessToken") String accessToken,
+                                            @Field("oriPassword") String oriPassword,
+                                            @Field("newPassword") String newPassword);
+
+    /**
+     * 校验注册短信验证码
+     *
+     * @param mobile 手机号
+     * @param code   验证码
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/auth/sms/regist")
+    o<UserCommonResponseDTO> checkRegistVerifyCode(@Field("mobile") String mobile,
+                                                   @Field("code") String code);
+
+    /**
+     * Checks an SMS code for login. It sends the same mobile and code fields as
+     * checkRegistVerifyCode and differs only in the path.
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/auth/sms/login")
+    o<UserCommonResponseDTO> checkLoginVerifyCode(@Field("mobile") String mobile,
+                                                  @Field("code") String code);
+
+
+    /**
+     * 验证真名
+     *
+     * @param sfzmhm 身份证号码
+     * @param xm     姓名
+     * @return 返回认证结果
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/thirdapp-center/app/pubSecurity/certification")
+    o<ValidateRealNameResponseDto> validateRealName(@Field("sfzmhm") String sfzmhm,
+                                                    @Field("xm") String xm);
+
+    /**
+     * 验证真名（个人）
+     *
+     * @param sfzmhm 身份证号码
+     * @param xm     姓名
+     * @param photo  照片
+     * @return 返回认证结果
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/thirdapp-center/app/pubSecurity/personCertification")
+    o<ValidateRealNameResponseDto> validateRealIndividual(@Field("sfzmhm") String sfzmhm,
+                                                          @Field("xm") String xm,
+                                                          @Field("photo") String photo);
+
+
+    /**
+     * 获取我的证照、资产及底部操作列表
+     *
+     * @return
+     */
+    @Headers({HOST2})
+    @POST("general-entrance/thirdapp-center/app/mine/mineList")
+    o<MineLicenseAndPropertyResponseDto> getMineLicenseAndPropertyList();
+}

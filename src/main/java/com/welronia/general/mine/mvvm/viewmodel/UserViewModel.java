@@ -1,0 +1,607 @@
+package com.welronia.general.mine.mvvm.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b.a.j0.b_2;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.welronia.general.common.event.SingleLiveEvent;
+import com.welronia.general.common.util.ToastUtil;
+import com.welronia.general.common.util.log.TLog;
+import com.welronia.general.commonbiz.AppContextHolder;
+import com.welronia.general.commonbiz.http.object.base.page.BaseListBean;
+import com.welronia.general.commonbiz.http.object.base.page.BaseListResponseDTO;
+import com.welronia.general.commonbiz.http.object.base.page.BaseListVo;
+import com.welronia.general.commonbiz.http.object.bean.ValidateRealNameBean;
+import com.welronia.general.commonbiz.http.object.dto.UserCommonResponseDTO;
+import com.welronia.general.commonbiz.http.object.dto.UserInfoResponseDto;
+import com.welronia.general.commonbiz.http.object.dto.ValidateRealNameResponseDto;
+import com.welronia.general.commonbiz.http.object.vo.UserInfoVo;
+import com.welronia.general.commonbiz.mvvm.model.HttpCallback;
+import com.welronia.general.commonbiz.mvvm.viewmodel.BaseViewModel;
+import com.welronia.general.mine.http.bean.MineLicenceAndPropertyAndActionBean;
+import com.welronia.general.mine.http.bean.MsgListItemBean;
+import com.welronia.general.mine.http.bean.SocialPlatTokenBean;
+import com.welronia.general.mine.http.dto.MineLicenseAndPropertyResponseDto;
+import com.welronia.general.mine.http.dto.SettingConfigResponseDto;
+import com.welronia.general.mine.http.dto.SettingUpLoadIconResponse;
+import com.welronia.general.mine.http.vo.MineLicenceAndPropertyVo;
+import com.welronia.general.mine.http.vo.MsgListItemVo;
+import com.welronia.general.mine.mvvm.model.MineApi;
+
+import d.w;
+
+/**
+ * ViewModel for the user account calls on MineApi. Each result reaches the view through its own
+ * SingleLiveEvent. Dialog show and dismiss go through the base class events.
+ */
+public class UserViewModel extends BaseViewModel<MineApi> {
+
+    private SingleLiveEvent<MineLicenceAndPropertyVo> licenceAndProperty;
+    private SingleLiveEvent<SocialPlatTokenBean> socialPlatToken;
+    private SingleLiveEvent<SocialPlatTokenBean> thirdPartyToken;
+    private SingleLiveEvent<BaseListVo<MsgListItemVo>> msgList;
+    private SingleLiveEvent<String> msgError;
+    private SingleLiveEvent<UserCommonResponseDTO> updateResult;
+    private SingleLiveEvent<UserCommonResponseDTO> bindResult;
+    private SingleLiveEvent<String> bindMessage;
+
+    /**
+     * 获取用户信息。
+     */
+    private SingleLiveEvent<UserInfoVo> userInfo;
+    //修改用户信息更新是否成功
+    private SingleLiveEvent<UserCommonResponseDTO> infoUpdateResult;
+    //上传头像
+    private SingleLiveEvent<String> uploadIconUrl;
+
+    private SingleLiveEvent<UserCommonResponseDTO> changePhoneResult;
+
+    private SingleLiveEvent<UserCommonResponseDTO> passwordResult;
+
+    private SingleLiveEvent<UserCommonResponseDTO> nicknameResult;
+
+    private SingleLiveEvent<SettingConfigResponseDto> settingConfig;
+    //用户实名认证验证
+    private SingleLiveEvent<ValidateRealNameBean> realNameResult;
+    //实名认证查询
+    private SingleLiveEvent<ValidateRealNameBean> realNameQuery;
+
+    private SingleLiveEvent<UserCommonResponseDTO> operationResult;
+
+    public UserViewModel(@NonNull Application application, MineApi mineApi) {
+        super(application, mineApi);
+    }
+
+    /**
+     * The result of createLiveData is stored back in the field, so later calls pass the stored
+     * instance in. All getters below follow this pattern.
+     */
+    public SingleLiveEvent<UserCommonResponseDTO> getOperationResult() {
+        return operationResult = createLiveData(operationResult);
+    }
+
+    public SingleLiveEvent<SocialPlatTokenBean> getSocialPlatToken() {
+        return socialPlatToken = createLiveData(socialPlatToken);
+    }
+
+    /**
+     * The Disposable from subscribe is dropped, so nothing in this method can cancel the request.
+     * The lint warning for the ignored result is suppressed here and on the other Rx methods.
+     */
+    @SuppressLint("CheckResult")
+    public void changeNickname(String userId, String nickName) {
+        // observeOn moves the consumers, and the events they post, onto the main thread.
+        // subscribeOn moves the request onto the b_2.b() scheduler no matter where it sits in the
+        // chain.
+        model.postChangeNickname(userId, nickName)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        getShowDialogEvent().call();
+                    }
+                })
+                .doFinally(() -> getDismissDialogEvent().call())
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        // A null response posts no event and shows no toast; only doFinally closes
+                        // the dialog.
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            // Putting the literal first means a null code cannot throw. A null
+                            // code takes the toast branch like any other non-200 code.
+                            if ("200".equals(userCommonResponseDTO.getCode())) {
+                                // A 200 result goes to updateResult, the same event updateProfile
+                                // posts to, and not to nicknameResult.
+                                getUpdateResult().setValue(userCommonResponseDTO);
+                            } else {
+                                Toast.makeText(AppContextHolder.getContext(), userCommonResponseDTO.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    // Errors are only logged, so the user sees no message.
+                    TLog.e(throwable.getMessage());
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void changePassword(String confirmPassword, String password) {
+        model.postChangePassword(confirmPassword, password)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        getShowDialogEvent().call();
+                    }
+                })
+                .doFinally(() -> {
+                    getDismissDialogEvent().call();
+                })
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            if ("200".equals(userCommonResponseDTO.getCode())) {
+                                getPasswordResult().setValue(userCommonResponseDTO);
+                            } else {
+                                Toast.makeText(AppContextHolder.getContext(), userCommonResponseDTO.getMsg(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    TLog.e(throwable.getMessage());
+                });
+    }
+
+    public void validateRealName(String username, String idCard, String token) {
+        // This callback never shows the dialog; every path only dismisses one the caller showed.
+        model.request(model.postValidateRealName(username, idCard, token), new HttpCallback<ValidateRealNameResponseDto>() {
+            @Override
+            public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
+                getDismissDialogEvent().call();
+                getRealNameResult().setValue(responseDto.data);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getDismissDialogEvent().call();
+                // On a server failure an empty bean is posted, so observers still receive a value.
+                // onError toasts instead and posts nothing.
+                getRealNameResult().setValue(new ValidateRealNameBean());
+            }
+
+            @Override
+            public void onError(String message) {
+                getDismissDialogEvent().call();
+                ToastUtil.showToast(1, message);
+            }
+        });
+    }
+
+    public void queryRealName(String token, String userId) {
+        model.request(model.fetchRealName(token, userId), new HttpCallback<ValidateRealNameResponseDto>() {
+            @Override
+            public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
+                getDismissDialogEvent().call();
+                getRealNameQuery().setValue(responseDto.data);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getDismissDialogEvent().call();
+                // Unlike validateRealName, a failure here posts nothing to realNameQuery and only
+                // toasts.
+                ToastUtil.showToast(1, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                getDismissDialogEvent().call();
+                ToastUtil.showToast(1, message);
+            }
+        });
+    }
+
+    /**
+     * No dialog events are fired here. Failures are only toasted, so settingConfig receives a
+     * value only on success.
+     */
+    public void loadSettingConfig() {
+        model.request(model.fetchSettingConfig(), new HttpCallback<SettingConfigResponseDto>() {
+            @Override
+            public void onSuccess(SettingConfigResponseDto configResponseDto, String message) {
+                getSettingConfig().setValue(configResponseDto);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                ToastUtil.showToast(1, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtil.showToast(1, message);
+            }
+        });
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getBindResult() {
+        return bindResult = createLiveData(bindResult);
+    }
+
+    public SingleLiveEvent<String> getBindMessage() {
+        return bindMessage = createLiveData(bindMessage);
+    }
+
+    public SingleLiveEvent<MineLicenceAndPropertyVo> getLicenceAndProperty() {
+        return licenceAndProperty = createLiveData(licenceAndProperty);
+    }
+
+    public void loadLicenceAndProperty() {
+        model.request(model.fetchLicenceAndProperty(), new HttpCallback<MineLicenseAndPropertyResponseDto>() {
+            @Override
+            public void onSuccess(MineLicenseAndPropertyResponseDto responseDto, String message) {
+                // Null data is treated as a failed load through the load state, not posted as
+                // null.
+                MineLicenceAndPropertyAndActionBean data = responseDto.getData();
+                if (data != null) {
+                    MineLicenceAndPropertyVo vo = data.transform();
+                    getLicenceAndProperty().setValue(vo);
+                } else {
+                    getLoadStateEvent().setValue(STATE_FAILED);
+                }
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getLoadStateEvent().setValue(STATE_FAILED);
+            }
+
+            @Override
+            public void onError(String message) {
+                getLoadStateEvent().setValue(STATE_FAILED);
+            }
+        });
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getUpdateResult() {
+        return updateResult = createLiveData(updateResult);
+    }
+
+    public SingleLiveEvent<String> getMsgError() {
+        return msgError = createLiveData(msgError);
+    }
+
+    public SingleLiveEvent<BaseListVo<MsgListItemVo>> getMsgList() {
+        return msgList = createLiveData(msgList);
+    }
+
+    /**
+     * 获取第三方平台Token。
+     */
+    public SingleLiveEvent<SocialPlatTokenBean> getThirdPartyToken() {
+        return thirdPartyToken = createLiveData(thirdPartyToken);
+    }
+
+    public SingleLiveEvent<ValidateRealNameBean> getRealNameResult() {
+        return realNameResult = createLiveData(realNameResult);
+    }
+
+    public SingleLiveEvent<ValidateRealNameBean> getRealNameQuery() {
+        return realNameQuery = createLiveData(realNameQuery);
+    }
+
+    public SingleLiveEvent<SettingConfigResponseDto> getSettingConfig() {
+        return settingConfig = createLiveData(settingConfig);
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getInfoUpdateResult() {
+        return infoUpdateResult = createLiveData(infoUpdateResult);
+    }
+
+    public SingleLiveEvent<String> getUploadIconUrl() {
+        return uploadIconUrl = createLiveData(uploadIconUrl);
+    }
+
+    public SingleLiveEvent<UserInfoVo> getUserInfo() {
+        return userInfo = createLiveData(userInfo);
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getChangePhoneResult() {
+        return changePhoneResult = createLiveData(changePhoneResult);
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getPasswordResult() {
+        return passwordResult = createLiveData(passwordResult);
+    }
+
+    public SingleLiveEvent<UserCommonResponseDTO> getNicknameResult() {
+        return nicknameResult = createLiveData(nicknameResult);
+    }
+
+    @SuppressLint("CheckResult")
+    public void saveNickname(String userId, String nickname) {
+        model.postSaveNickname(userId, nickname)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        getShowDialogEvent().call();
+                    }
+                })
+                .doFinally(() -> {
+                    getDismissDialogEvent().call();
+                })
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            if ("200".equals(userCommonResponseDTO.getCode())) {
+                                getNicknameResult().setValue(userCommonResponseDTO);
+                            } else {
+                                ToastUtil.showToast(1, userCommonResponseDTO.getMsg());
+                            }
+                        }
+                    }
+                }, throwable -> {
+                    TLog.e(throwable.getMessage());
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void changePhone(String userId, String phone, String oldPhone) {
+        // This chain has no doOnSubscribe or doFinally, so no dialog is shown here. The dismiss on
+        // a non-null response pairs with a dialog the caller showed. On error only a log line is
+        // written and the dismiss event is not called.
+        model.postChangePhone(userId, phone, oldPhone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            // Every non-null response goes here whatever its code, so observers
+                            // must check the code themselves.
+                            getChangePhoneResult().setValue(userCommonResponseDTO);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        TLog.e(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void updateUserInfo(@Nullable String userId, @Nullable String nickname, @Nullable String email, @Nullable String career, @Nullable String year, @Nullable String icon) {
+        // Same flow as changePhone: the caller shows the dialog, and every non-null response
+        // reaches infoUpdateResult unchecked. Any argument may be null and is passed on as is.
+        model.postUpdateUserInfo(userId, nickname, email, career, year, icon)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            getInfoUpdateResult().setValue(userCommonResponseDTO);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        TLog.e(throwable.getMessage());
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public void loadRealNameStatus(String userId) {
+        // The check runs before subscribing, so an offline call makes no request and fires no
+        // show-dialog event. The dismiss clears a dialog the caller may already have shown.
+        if (!NetworkUtils.isConnected()) {
+            getDismissDialogEvent().call();
+            ToastUtil.showToast("无网络连接");
+            return;
+        }
+        // This chain has no doFinally, so both consumers dismiss the dialog themselves.
+        model.fetchRealNameStatus(userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        getShowDialogEvent().call();
+                    }
+                })
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        // The dismiss comes before the null check, so a null response still closes
+                        // the dialog but posts nothing.
+                        getDismissDialogEvent().call();
+                        if (userCommonResponseDTO != null) {
+                            getOperationResult().setValue(userCommonResponseDTO);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        getDismissDialogEvent().call();
+                        // The error path shows a fixed toast as well as logging, unlike the other
+                        // Rx methods here.
+                        Toast.makeText(AppContextHolder.getContext(), "获取失败，请稍后重试！", Toast.LENGTH_SHORT).show();
+                        TLog.e(throwable.getMessage());
+                    }
+                });
+
+    }
+
+    @SuppressLint("CheckResult")
+    public void bindPhone(String userId, String token, String phone) {
+        // Same flow as changePhone. bindResult is fed only from here, and bindThirdParty reports
+        // through bindMessage instead.
+        model.postBindPhone(userId, token, phone)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            getBindResult().setValue(userCommonResponseDTO);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        TLog.e(throwable.getMessage());
+                    }
+                });
+    }
+
+    public void loadUserInfo(String userId) {
+        model.request(model.fetchUserInfo(userId), new HttpCallback<UserInfoResponseDto>() {
+            @Override
+            public void onSuccess(UserInfoResponseDto userInfoResponseDto, String message) {
+                getDismissDialogEvent().call();
+                // The whole response is transformed, not its data field, before it is posted to
+                // userInfo.
+                UserInfoVo userInfoVo = userInfoResponseDto.transform();
+                getUserInfo().setValue(userInfoVo);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getDismissDialogEvent().call();
+                ToastUtil.showToast(1, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                getDismissDialogEvent().call();
+                ToastUtil.showToast(1, message);
+            }
+        });
+    }
+
+    public void uploadIcon(w.b_2 part) {
+        // On failure or error only the dialog is dismissed. uploadIconUrl receives a value only on
+        // success.
+        model.request(model.postUploadIcon(part), new HttpCallback<SettingUpLoadIconResponse>() {
+            @Override
+            public void onSuccess(SettingUpLoadIconResponse response, String message) {
+                getDismissDialogEvent().call();
+                getUploadIconUrl().setValue(response.data);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getDismissDialogEvent().call();
+            }
+
+            @Override
+            public void onError(String message) {
+                getDismissDialogEvent().call();
+            }
+        });
+    }
+
+    @SuppressLint("CheckResult")
+    public void bindThirdParty(String userId, String openId, String platId) {
+        // Same flow as changePhone. On a 200 code only the message text is posted, to bindMessage;
+        // other codes are toasted and post nothing.
+        model.postBindThirdParty(userId, openId, platId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(b_2.b())
+                .subscribe(new Consumer<UserCommonResponseDTO>() {
+                    @Override
+                    public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
+                        if (userCommonResponseDTO != null) {
+                            getDismissDialogEvent().call();
+                            if ("200".equals(userCommonResponseDTO.getCode())) {
+                                getBindMessage().setValue(userCommonResponseDTO.getMsg());
+                            } else {
+                                ToastUtil.showToast(1, userCommonResponseDTO.getMsg());
+                            }
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        TLog.e(throwable.getMessage());
+                    }
+                });
+    }
+
+    public void loadMsgList(int pageNum, int pageSize) {
+        // Page numbers are sent as strings. For example, loadMsgList(2, 20) sends "2", "20" and
+        // the fixed "10".
+        model.request(model.fetchMsgList("" + pageNum, "" + pageSize, "10"), new HttpCallback<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>>() {
+            @Override
+            public void onSuccess(BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>> baseListBeanBaseListResponseDTO, String message) {
+                BaseListBean<MsgListItemBean, MsgListItemVo> data = baseListBeanBaseListResponseDTO.getData();
+                // With null data neither msgList nor msgError is posted, so an observer waiting on
+                // either gets nothing.
+                if (data != null) {
+                    BaseListVo vo = data.transform();
+                    getMsgList().setValue(vo);
+                }
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                // onFail and onError both report through msgError, so observers cannot tell them
+                // apart.
+                TLog.e(message);
+                getMsgError().setValue(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                TLog.e(message);
+                getMsgError().setValue(message);
+            }
+        });
+    }
+
+    public void updateProfile(String userId, String nickname, String sign, String avatar) {
+        // Failures only dismiss the dialog. Success shares updateResult with changeNickname.
+        model.request(model.postUpdateProfile(userId, nickname, sign, avatar), new HttpCallback<UserCommonResponseDTO>() {
+            @Override
+            public void onSuccess(UserCommonResponseDTO userCommonResponseDTO, String message) {
+                getDismissDialogEvent().call();
+                getUpdateResult().setValue(userCommonResponseDTO);
+            }
+
+            @Override
+            public void onFail(String errorCode, String message) {
+                getDismissDialogEvent().call();
+            }
+
+            @Override
+            public void onError(String message) {
+                getDismissDialogEvent().call();
+            }
+        });
+    }
+}

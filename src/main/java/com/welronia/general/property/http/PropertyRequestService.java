@@ -1,0 +1,47 @@
+package com.welronia.general.property.http;
+
+import b.a.o;
+
+import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
+import com.welronia.general.property.httpobject.PropertyDriveLicenseResponseDto;
+import com.welronia.general.property.httpobject.PropertyIdCardResponseDto;
+import com.welronia.general.property.httpobject.PropertyLicenseListResponseDto;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface PropertyRequestService {
+    String HOST2 = "Host:Other";
+
+    /**
+     * The three detail calls are form-encoded POSTs that send the account argument under the form
+     * field name idCard. The list call takes no parameters and has no form body.
+     */
+    @Headers(HOST2)
+    @FormUrlEncoded
+    @POST("general-entrance/thirdapp-center/app/pubSecurity/queryDzsfz")
+    o<PropertyIdCardResponseDto> getIdCardDetail(
+            @Field("idCard") String account
+    );
+
+    @Headers(HOST2)
+    @FormUrlEncoded
+    @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEJsz")
+    o<PropertyDriveLicenseResponseDto> getDriveLicenceDetail(
+            @Field("idCard") String account
+    );
+
+    @Headers(HOST2)
+    @FormUrlEncoded
+    @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEXsz")
+    o<BaseResponseDTO> getCarLicenseDetail(
+            @Field("idCard") String account
+    );
+    //我的-证照包列表
+    @Headers(HOST2)
+    @POST("general-entrance/thirdapp-center/app/mine/licensedetailList")
+    o<PropertyLicenseListResponseDto> getLicenseList();
+
+}
