@@ -33,6 +33,7 @@ import com.aurelhubert.ahbottomnavigation.AHHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -223,7 +224,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
             @Override
             public void onChanged(final HomeDynamicDataVo homeDynamicDataVo) {
                 // Rendering inflates and adds views, so it is run on the UI thread.
-                Utils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshLayout.d();
@@ -299,17 +300,17 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
             @Override
             @SuppressLint("CheckResult")
             public void onClick(View v) {
-                new RxPermissions(HomeMainFragment.this).d(Manifest.permission.CAMERA)
-                        .subscribe(new b.a.e0.f_2<Permission>() {
+                new RxPermissions(HomeMainFragment.this).requestEach(Manifest.permission.CAMERA)
+                        .subscribe(new io.reactivex.functions.Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) {
-                                if (permission.b) {
+                                if (permission.granted) {
                                     // 用户已经同意该权限
-                                    ISupportFragment fragment = (ISupportFragment) a.a.a.a.d.a_2.b().a("/home/scan/camera").navigation();
+                                    ISupportFragment fragment = (ISupportFragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/scan/camera").navigation();
                                     // The scanner page is handed to the hosting activity through
                                     // an event with code 1001 and its route, rather than being
                                     // opened from here.
-                                    EventBus.getDefault().a(new BaseActivityEvent<NavigateBean>(
+                                    EventBus.getDefault().post(new BaseActivityEvent<NavigateBean>(
                                             1001,
                                             new NavigateBean("/home/scan/camera", fragment)
                                     ));
@@ -675,12 +676,12 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         serviceRecyclerview.addItemDecoration(new SpaceItemDecoration(space, spanCount));
         serviceRecyclerview.setHasFixedSize(true);
         BaseQuickAdapter<HomeTabServiceItemVo, BaseViewHolder> serviceAdapter = new HomeServiceAdapter(R.layout.home_service_item);
-        serviceAdapter.a(new int[]{R.id.service_layout});
+        serviceAdapter.addChildClickViewIds(new int[]{R.id.service_layout});
         serviceRecyclerview.setAdapter(serviceAdapter);
-        serviceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.e.g_2() {
+        serviceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                HomeTabServiceItemVo homeTabIntelligentServiceItem = (HomeTabServiceItemVo) adapter.d().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                HomeTabServiceItemVo homeTabIntelligentServiceItem = (HomeTabServiceItemVo) adapter.getData().get(position);
                 // The trailing "more" entry opens the full service list. Every other item first
                 // reports the click through loadServiceBehavior, then opens its route.
                 if (!homeTabIntelligentServiceItem.isMore()) {

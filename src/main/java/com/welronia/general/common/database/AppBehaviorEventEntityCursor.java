@@ -91,8 +91,8 @@ public final class AppBehaviorEventEntityCursor extends Cursor<AppBehaviorEventE
         // The last call carries the entity id and PUT_FLAG_COMPLETE, and its unused slots are
         // padded with zero ids and nulls. An id of 0 makes the store assign a new one.
         long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_COMPLETE,
-                __id13, scrollRate, __id14, actionStatus, __id15, actionTime, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0, 0, 0, 0, 0, 0);
+                __id13, scrollRate, __id14, actionStatus, __id15, actionTime, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0,
+                0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         // Writing the assigned id back means a later put of the same object updates the row
         // instead of inserting a new one.
         entity.id = __assignedId;

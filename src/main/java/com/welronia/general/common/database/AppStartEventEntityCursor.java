@@ -4,7 +4,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.j.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor class for {@link AppStartEventEntity}. Implements modifying and accessing data.
@@ -14,34 +14,34 @@ public final class AppStartEventEntityCursor extends Cursor<AppStartEventEntity>
      * Each property id is read from AppStartEventEntity_ so this cursor and the property table
      * stay in step. A new field needs a constant here and a slot in put.
      */
-    private static final int __ID_guid = AppStartEventEntity_.guid.a;
-    private static final int __ID_logType = AppStartEventEntity_.logType.a;
-    private static final int __ID_deviceId = AppStartEventEntity_.deviceId.a;
-    private static final int __ID_isFirst = AppStartEventEntity_.isFirst.a;
-    private static final int __ID_userId = AppStartEventEntity_.userId.a;
-    private static final int __ID_startType = AppStartEventEntity_.startType.a;
-    private static final int __ID_redirectUrl = AppStartEventEntity_.redirectUrl.a;
-    private static final int __ID_channelType = AppStartEventEntity_.channelType.a;
-    private static final int __ID_AppVersion = AppStartEventEntity_.AppVersion.a;
-    private static final int __ID_platform = AppStartEventEntity_.platform.a;
-    private static final int __ID_osVersion = AppStartEventEntity_.osVersion.a;
-    private static final int __ID_coordType = AppStartEventEntity_.coordType.a;
-    private static final int __ID_coord = AppStartEventEntity_.coord.a;
-    private static final int __ID_country = AppStartEventEntity_.country.a;
-    private static final int __ID_province = AppStartEventEntity_.province.a;
-    private static final int __ID_city = AppStartEventEntity_.city.a;
-    private static final int __ID_district = AppStartEventEntity_.district.a;
-    private static final int __ID_address = AppStartEventEntity_.address.a;
-    private static final int __ID_startTime = AppStartEventEntity_.startTime.a;
-    private static final int __ID_leaveTime = AppStartEventEntity_.leaveTime.a;
-    private static final int __ID_sessionID = AppStartEventEntity_.sessionID.a;
-    private static final int __ID_manufacturer = AppStartEventEntity_.manufacturer.a;
-    private static final int __ID_deviceName = AppStartEventEntity_.deviceName.a;
-    private static final int __ID_connection = AppStartEventEntity_.connection.a;
-    private static final int __ID_ip = AppStartEventEntity_.ip.a;
-    private static final int __ID_carrie = AppStartEventEntity_.carrie.a;
-    private static final int __ID_lang = AppStartEventEntity_.lang.a;
-    private static final int __ID_resolution = AppStartEventEntity_.resolution.a;
+    private static final int __ID_guid = AppStartEventEntity_.guid.id;
+    private static final int __ID_logType = AppStartEventEntity_.logType.id;
+    private static final int __ID_deviceId = AppStartEventEntity_.deviceId.id;
+    private static final int __ID_isFirst = AppStartEventEntity_.isFirst.id;
+    private static final int __ID_userId = AppStartEventEntity_.userId.id;
+    private static final int __ID_startType = AppStartEventEntity_.startType.id;
+    private static final int __ID_redirectUrl = AppStartEventEntity_.redirectUrl.id;
+    private static final int __ID_channelType = AppStartEventEntity_.channelType.id;
+    private static final int __ID_AppVersion = AppStartEventEntity_.AppVersion.id;
+    private static final int __ID_platform = AppStartEventEntity_.platform.id;
+    private static final int __ID_osVersion = AppStartEventEntity_.osVersion.id;
+    private static final int __ID_coordType = AppStartEventEntity_.coordType.id;
+    private static final int __ID_coord = AppStartEventEntity_.coord.id;
+    private static final int __ID_country = AppStartEventEntity_.country.id;
+    private static final int __ID_province = AppStartEventEntity_.province.id;
+    private static final int __ID_city = AppStartEventEntity_.city.id;
+    private static final int __ID_district = AppStartEventEntity_.district.id;
+    private static final int __ID_address = AppStartEventEntity_.address.id;
+    private static final int __ID_startTime = AppStartEventEntity_.startTime.id;
+    private static final int __ID_leaveTime = AppStartEventEntity_.leaveTime.id;
+    private static final int __ID_sessionID = AppStartEventEntity_.sessionID.id;
+    private static final int __ID_manufacturer = AppStartEventEntity_.manufacturer.id;
+    private static final int __ID_deviceName = AppStartEventEntity_.deviceName.id;
+    private static final int __ID_connection = AppStartEventEntity_.connection.id;
+    private static final int __ID_ip = AppStartEventEntity_.ip.id;
+    private static final int __ID_carrie = AppStartEventEntity_.carrie.id;
+    private static final int __ID_lang = AppStartEventEntity_.lang.id;
+    private static final int __ID_resolution = AppStartEventEntity_.resolution.id;
 private static final AppStartEventEntity_.AppStartEventEntityIdGetter ID_GETTER = AppStartEventEntity_.__ID_GETTER;
 
     public AppStartEventEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -154,7 +154,7 @@ private static final AppStartEventEntity_.AppStartEventEntityIdGetter ID_GETTER 
      * transaction and store.
      */
     @Internal
-    static final class Factory implements a_2<AppStartEventEntity> {
+    static final class Factory implements CursorFactory<AppStartEventEntity> {
         @Override
         public Cursor<AppStartEventEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AppStartEventEntityCursor(tx, cursor, boxStore);

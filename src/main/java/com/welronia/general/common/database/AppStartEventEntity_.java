@@ -1,15 +1,15 @@
 package com.welronia.general.common.database;
 
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.c_2;
-import io.objectbox.h;
-import io.objectbox.j.a_2;
-import io.objectbox.j.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AppStartEventEntity". Can be used for QueryBuilder and for referencing DB names.
  */
-public final class AppStartEventEntity_ implements c_2<AppStartEventEntity> {
+public final class AppStartEventEntity_ implements EntityInfo<AppStartEventEntity> {
    public static final Class<AppStartEventEntity> __ENTITY_CLASS = AppStartEventEntity.class;
    public static final String __DB_NAME = "AppStartEventEntity";
    public static final String __ENTITY_NAME = "AppStartEventEntity";
@@ -18,7 +18,7 @@ public final class AppStartEventEntity_ implements c_2<AppStartEventEntity> {
      * and in the model header pair there.
      */
     public static final int __ENTITY_ID = 5;
-public static final a_2<AppStartEventEntity> __CURSOR_FACTORY = new AppStartEventEntityCursor.Factory();
+public static final CursorFactory<AppStartEventEntity> __CURSOR_FACTORY = new AppStartEventEntityCursor.Factory();
     @Internal
     static final AppStartEventEntity_.AppStartEventEntityIdGetter __ID_GETTER = new AppStartEventEntity_.AppStartEventEntityIdGetter();
     /**
@@ -32,40 +32,40 @@ public static final a_2<AppStartEventEntity> __CURSOR_FACTORY = new AppStartEven
  * number in MyObjectBox. guid, for example, has 1 and 2 here and a("guid", 9).a(2, ...) there.
  * Only id passes the extra true.
  */
-public static final h<AppStartEventEntity> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-public static final h<AppStartEventEntity> guid = new h<>(__INSTANCE, 1, 2, String.class, "guid");
-public static final h<AppStartEventEntity> logType = new h<>(__INSTANCE, 2, 3, String.class, "logType");
-     public static final h<AppStartEventEntity> deviceId = new h<>(__INSTANCE, 3, 4, String.class, "deviceId");
-     public static final h<AppStartEventEntity> isFirst = new h<>(__INSTANCE, 4, 5, String.class, "isFirst");
-     public static final h<AppStartEventEntity> userId = new h<>(__INSTANCE, 5, 6, String.class, "userId");
-     public static final h<AppStartEventEntity> startType = new h<>(__INSTANCE, 6, 7, String.class, "startType");
-     public static final h<AppStartEventEntity> redirectUrl = new h<>(__INSTANCE, 7, 8, String.class, "redirectUrl");
-     public static final h<AppStartEventEntity> channelType = new h<>(__INSTANCE, 8, 9, String.class, "channelType");
-     public static final h<AppStartEventEntity> AppVersion = new h<>(__INSTANCE, 9, 10, String.class, "AppVersion");
-     public static final h<AppStartEventEntity> platform = new h<>(__INSTANCE, 10, 11, String.class, "platform");
-     public static final h<AppStartEventEntity> osVersion = new h<>(__INSTANCE, 11, 12, String.class, "osVersion");
-     public static final h<AppStartEventEntity> coordType = new h<>(__INSTANCE, 12, 13, String.class, "coordType");
-     public static final h<AppStartEventEntity> coord = new h<>(__INSTANCE, 13, 14, String.class, "coord");
-     public static final h<AppStartEventEntity> country = new h<>(__INSTANCE, 14, 15, String.class, "country");
-     public static final h<AppStartEventEntity> province = new h<>(__INSTANCE, 15, 16, String.class, "province");
-     public static final h<AppStartEventEntity> city = new h<>(__INSTANCE, 16, 17, String.class, "city");
-     public static final h<AppStartEventEntity> district = new h<>(__INSTANCE, 17, 18, String.class, "district");
-     public static final h<AppStartEventEntity> address = new h<>(__INSTANCE, 18, 19, String.class, "address");
-     public static final h<AppStartEventEntity> startTime = new h<>(__INSTANCE, 19, 20, String.class, "startTime");
-     public static final h<AppStartEventEntity> leaveTime = new h<>(__INSTANCE, 20, 21, String.class, "leaveTime");
-     public static final h<AppStartEventEntity> sessionID = new h<>(__INSTANCE, 21, 22, String.class, "sessionID");
-     public static final h<AppStartEventEntity> manufacturer = new h<>(__INSTANCE, 22, 23, String.class, "manufacturer");
-     public static final h<AppStartEventEntity> deviceName = new h<>(__INSTANCE, 23, 24, String.class, "deviceName");
-     public static final h<AppStartEventEntity> connection = new h<>(__INSTANCE, 24, 25, String.class, "connection");
-     public static final h<AppStartEventEntity> ip = new h<>(__INSTANCE, 25, 26, String.class, "ip");
-     public static final h<AppStartEventEntity> carrie = new h<>(__INSTANCE, 26, 27, String.class, "carrie");
-     public static final h<AppStartEventEntity> lang = new h<>(__INSTANCE, 27, 28, String.class, "lang");
-     public static final h<AppStartEventEntity> resolution = new h<>(__INSTANCE, 28, 29, String.class, "resolution");
+public static final Property<AppStartEventEntity> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+public static final Property<AppStartEventEntity> guid = new Property<>(__INSTANCE, 1, 2, String.class, "guid");
+public static final Property<AppStartEventEntity> logType = new Property<>(__INSTANCE, 2, 3, String.class, "logType");
+     public static final Property<AppStartEventEntity> deviceId = new Property<>(__INSTANCE, 3, 4, String.class, "deviceId");
+     public static final Property<AppStartEventEntity> isFirst = new Property<>(__INSTANCE, 4, 5, String.class, "isFirst");
+     public static final Property<AppStartEventEntity> userId = new Property<>(__INSTANCE, 5, 6, String.class, "userId");
+     public static final Property<AppStartEventEntity> startType = new Property<>(__INSTANCE, 6, 7, String.class, "startType");
+     public static final Property<AppStartEventEntity> redirectUrl = new Property<>(__INSTANCE, 7, 8, String.class, "redirectUrl");
+     public static final Property<AppStartEventEntity> channelType = new Property<>(__INSTANCE, 8, 9, String.class, "channelType");
+     public static final Property<AppStartEventEntity> AppVersion = new Property<>(__INSTANCE, 9, 10, String.class, "AppVersion");
+     public static final Property<AppStartEventEntity> platform = new Property<>(__INSTANCE, 10, 11, String.class, "platform");
+     public static final Property<AppStartEventEntity> osVersion = new Property<>(__INSTANCE, 11, 12, String.class, "osVersion");
+     public static final Property<AppStartEventEntity> coordType = new Property<>(__INSTANCE, 12, 13, String.class, "coordType");
+     public static final Property<AppStartEventEntity> coord = new Property<>(__INSTANCE, 13, 14, String.class, "coord");
+     public static final Property<AppStartEventEntity> country = new Property<>(__INSTANCE, 14, 15, String.class, "country");
+     public static final Property<AppStartEventEntity> province = new Property<>(__INSTANCE, 15, 16, String.class, "province");
+     public static final Property<AppStartEventEntity> city = new Property<>(__INSTANCE, 16, 17, String.class, "city");
+     public static final Property<AppStartEventEntity> district = new Property<>(__INSTANCE, 17, 18, String.class, "district");
+     public static final Property<AppStartEventEntity> address = new Property<>(__INSTANCE, 18, 19, String.class, "address");
+     public static final Property<AppStartEventEntity> startTime = new Property<>(__INSTANCE, 19, 20, String.class, "startTime");
+     public static final Property<AppStartEventEntity> leaveTime = new Property<>(__INSTANCE, 20, 21, String.class, "leaveTime");
+     public static final Property<AppStartEventEntity> sessionID = new Property<>(__INSTANCE, 21, 22, String.class, "sessionID");
+     public static final Property<AppStartEventEntity> manufacturer = new Property<>(__INSTANCE, 22, 23, String.class, "manufacturer");
+     public static final Property<AppStartEventEntity> deviceName = new Property<>(__INSTANCE, 23, 24, String.class, "deviceName");
+     public static final Property<AppStartEventEntity> connection = new Property<>(__INSTANCE, 24, 25, String.class, "connection");
+     public static final Property<AppStartEventEntity> ip = new Property<>(__INSTANCE, 25, 26, String.class, "ip");
+     public static final Property<AppStartEventEntity> carrie = new Property<>(__INSTANCE, 26, 27, String.class, "carrie");
+     public static final Property<AppStartEventEntity> lang = new Property<>(__INSTANCE, 27, 28, String.class, "lang");
+     public static final Property<AppStartEventEntity> resolution = new Property<>(__INSTANCE, 28, 29, String.class, "resolution");
 /**
  * The order must follow the first numbers above: index 0 is id and index 28 is resolution.
  */
 @SuppressWarnings("unchecked")
-    public static final h<AppStartEventEntity>[] __ALL_PROPERTIES = new h[]{
+    public static final Property<AppStartEventEntity>[] __ALL_PROPERTIES = new Property[]{
         id,
         guid,
         logType,
@@ -96,23 +96,23 @@ public static final h<AppStartEventEntity> logType = new h<>(__INSTANCE, 2, 3, S
         lang,
         resolution
     };
-    public static final h<AppStartEventEntity> __ID_PROPERTY = id;
+    public static final Property<AppStartEventEntity> __ID_PROPERTY = id;
     @Override
-    public h<AppStartEventEntity>[] getAllProperties() {
+    public Property<AppStartEventEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<AppStartEventEntity> getIdGetter() {
+    public IdGetter<AppStartEventEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
-    public h<AppStartEventEntity> getIdProperty() {
+    public Property<AppStartEventEntity> getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public a_2<AppStartEventEntity> getCursorFactory() {
+    public CursorFactory<AppStartEventEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -141,7 +141,7 @@ public static final h<AppStartEventEntity> logType = new h<>(__INSTANCE, 2, 3, S
      * through here.
      */
     @Internal
-    static final class AppStartEventEntityIdGetter implements b_2<AppStartEventEntity> {
+    static final class AppStartEventEntityIdGetter implements IdGetter<AppStartEventEntity> {
         @Override
         public long getId(AppStartEventEntity object) {
             return object.id;

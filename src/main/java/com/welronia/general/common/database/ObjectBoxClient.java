@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 import io.objectbox.BoxStore;
-import io.objectbox.b_2;
+import io.objectbox.BoxStoreBuilder;
 
 import java.util.List;
 
@@ -37,10 +37,10 @@ public class ObjectBoxClient {
     }
 
     public void init(Context context) {
-        b_2 objectboxBuilder = MyObjectBox.builder();
+        BoxStoreBuilder objectboxBuilder = MyObjectBox.builder();
         // The application context is used so the store does not hold a shorter-lived context.
-        objectboxBuilder.a(context.getApplicationContext());
-        boxStore = objectboxBuilder.a();
+        objectboxBuilder.androidContext(context.getApplicationContext());
+        boxStore = objectboxBuilder.build();
     }
 
     /**
@@ -48,22 +48,22 @@ public class ObjectBoxClient {
      * create, delete and deleteAll.
      */
     public <T extends BaseDbEntity> List<T> queryAll(Class<T> clazz) {
-        return boxStore.a(clazz).c();
+        return boxStore.boxFor(clazz).getAll();
     }
 
     /**
      * The box is picked by the runtime class, which must be one registered in MyObjectBox.builder.
      */
     public <T extends BaseDbEntity> void create(T entity) {
-        boxStore.a(entity.getClass()).a(entity);
+        boxStore.boxFor((Class<T>) entity.getClass()).put(entity);
     }
 
     public <T extends BaseDbEntity> void delete(T entity) {
-        boxStore.a(entity.getClass()).b(entity);
+        boxStore.boxFor((Class<T>) entity.getClass()).remove(entity);
     }
 
     public <T extends BaseDbEntity> void deleteAll(Class<T> clazz) {
-        boxStore.a(clazz).i();
+        boxStore.boxFor(clazz).removeAll();
     }
 
 }

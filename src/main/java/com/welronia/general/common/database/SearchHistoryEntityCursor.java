@@ -4,14 +4,14 @@ import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.j.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor class for {@link SearchHistoryEntity}. Implements modifying and accessing data.
  */
 public final class SearchHistoryEntityCursor extends Cursor<SearchHistoryEntity> {
-    private static final int __ID_searchText = SearchHistoryEntity_.searchText.a;
-    private static final int __ID_searchTimeMillis = SearchHistoryEntity_.searchTimeMillis.a;
+    private static final int __ID_searchText = SearchHistoryEntity_.searchText.id;
+    private static final int __ID_searchTimeMillis = SearchHistoryEntity_.searchTimeMillis.id;
 private static final SearchHistoryEntity_.SearchHistoryEntityIdGetter ID_GETTER = SearchHistoryEntity_.__ID_GETTER;
 
     public SearchHistoryEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -43,7 +43,7 @@ private static final SearchHistoryEntity_.SearchHistoryEntityIdGetter ID_GETTER 
     }
 
     @Internal
-    static final class Factory implements a_2<SearchHistoryEntity> {
+    static final class Factory implements CursorFactory<SearchHistoryEntity> {
         @Override
         public Cursor<SearchHistoryEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new SearchHistoryEntityCursor(tx, cursor, boxStore);

@@ -1,32 +1,32 @@
 package com.welronia.general.common.database;
 
 import io.objectbox.annotation.apihint.Internal;
-import io.objectbox.c_2;
-import io.objectbox.h;
-import io.objectbox.j.a_2;
-import io.objectbox.j.b_2;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for SearchHistoryEntity. Entity id 2 and the name "SearchHistoryEntity" appear both as
  * constants and as literals in the getters, so change them together.
  */
-public final class SearchHistoryEntity_ implements c_2<SearchHistoryEntity> {
-    public static final h<SearchHistoryEntity>[] __ALL_PROPERTIES;
-    public static final h<SearchHistoryEntity> id;
+public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntity> {
+    public static final Property<SearchHistoryEntity>[] __ALL_PROPERTIES;
+    public static final Property<SearchHistoryEntity> id;
     public static final SearchHistoryEntity_ __INSTANCE;
-    public static final h<SearchHistoryEntity> __ID_PROPERTY;
-    public static final a_2<SearchHistoryEntity> __CURSOR_FACTORY = new SearchHistoryEntityCursor.Factory();
+    public static final Property<SearchHistoryEntity> __ID_PROPERTY;
+    public static final CursorFactory<SearchHistoryEntity> __CURSOR_FACTORY = new SearchHistoryEntityCursor.Factory();
     @Internal
     static final SearchHistoryEntityIdGetter __ID_GETTER = new SearchHistoryEntityIdGetter();
     public static final Class<SearchHistoryEntity> __ENTITY_CLASS = SearchHistoryEntity.class;
     public static final String __DB_NAME = "SearchHistoryEntity";
     public static final int __ENTITY_ID = 2;
     public static final String __ENTITY_NAME = "SearchHistoryEntity";
-    public static final h<SearchHistoryEntity> searchText;
-    public static final h<SearchHistoryEntity> searchTimeMillis;
+    public static final Property<SearchHistoryEntity> searchText;
+    public static final Property<SearchHistoryEntity> searchTimeMillis;
 
     @Internal
-    static final class SearchHistoryEntityIdGetter implements b_2<SearchHistoryEntity> {
+    static final class SearchHistoryEntityIdGetter implements IdGetter<SearchHistoryEntity> {
         SearchHistoryEntityIdGetter() {
         }
 
@@ -42,26 +42,26 @@ public final class SearchHistoryEntity_ implements c_2<SearchHistoryEntity> {
         __INSTANCE = searchHistoryEntity_;
         // The index arguments run 0, 1, 2 and the second numbers run 1, 2, 3. This object is also
         // published as __ID_PROPERTY.
-        h<SearchHistoryEntity> hVar = new h<>(searchHistoryEntity_, 0, 1, Long.TYPE, "id", true, "id");
+        Property<SearchHistoryEntity> hVar = new Property<>(searchHistoryEntity_, 0, 1, Long.TYPE, "id", true, "id");
         id = hVar;
-        h<SearchHistoryEntity> hVar2 = new h<>(searchHistoryEntity_, 1, 2, String.class, "searchText");
+        Property<SearchHistoryEntity> hVar2 = new Property<>(searchHistoryEntity_, 1, 2, String.class, "searchText");
         searchText = hVar2;
-        h<SearchHistoryEntity> hVar3 = new h<>(searchHistoryEntity_, 2, 3, Long.TYPE, "searchTimeMillis");
+        Property<SearchHistoryEntity> hVar3 = new Property<>(searchHistoryEntity_, 2, 3, Long.TYPE, "searchTimeMillis");
         searchTimeMillis = hVar3;
         // Array order follows the index arguments 0, 1, 2.
-        __ALL_PROPERTIES = new h[]{hVar, hVar2, hVar3};
+        __ALL_PROPERTIES = new Property[]{hVar, hVar2, hVar3};
         __ID_PROPERTY = hVar;
     }
 
-    public h<SearchHistoryEntity>[] getAllProperties() {
+    public Property<SearchHistoryEntity>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public a_2<SearchHistoryEntity> getCursorFactory() {
+    public CursorFactory<SearchHistoryEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    public h<SearchHistoryEntity> getIdProperty() {
+    public Property<SearchHistoryEntity> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -78,7 +78,7 @@ public final class SearchHistoryEntity_ implements c_2<SearchHistoryEntity> {
         return "SearchHistoryEntity";
     }
 
-    public b_2<SearchHistoryEntity> getIdGetter() {
+    public IdGetter<SearchHistoryEntity> getIdGetter() {
         return __ID_GETTER;
     }
 

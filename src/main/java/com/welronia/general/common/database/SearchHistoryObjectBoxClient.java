@@ -1,7 +1,7 @@
 package com.welronia.general.common.database;
 
 import io.objectbox.BoxStore;
-import io.objectbox.a_2;
+import io.objectbox.Box;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
@@ -27,9 +27,9 @@ public class SearchHistoryObjectBoxClient {
      * Looks for a stored row whose searchText equals inputTxt. The caller treats null as no match.
      */
     private SearchHistoryEntity queryHistoryByInputTxt(String inputTxt) {
-        QueryBuilder<SearchHistoryEntity> histories = getBoxStore().a(SearchHistoryEntity.class).h();
-        histories.a(SearchHistoryEntity_.searchText, inputTxt);
-        return (SearchHistoryEntity) histories.a().o();
+        QueryBuilder<SearchHistoryEntity> histories = getBoxStore().boxFor(SearchHistoryEntity.class).query();
+        histories.equal(SearchHistoryEntity_.searchText, inputTxt);
+        return (SearchHistoryEntity) histories.build().findFirst();
     }
 
     /**
@@ -37,23 +37,23 @@ public class SearchHistoryObjectBoxClient {
      * saved instead of the argument. Otherwise the argument itself is stored.
      */
     public void createOrUpdate(SearchHistoryEntity entity, String inputTxt) {
-        a_2<SearchHistoryEntity> box = getBoxStore().a(SearchHistoryEntity.class);
+        Box<SearchHistoryEntity> box = getBoxStore().boxFor(SearchHistoryEntity.class);
         SearchHistoryEntity history = queryHistoryByInputTxt(inputTxt);
         if (history != null) {
             history.searchText = entity.searchText;
             history.searchTimeMillis = entity.searchTimeMillis;
-            box.a(history);
+            box.put(history);
             return;
         }
-        box.a(entity);
+        box.put(entity);
     }
 
     /**
      * Orders on searchTimeMillis and reads from position 0 with a count of 20.
      */
     public List<SearchHistoryEntity> queryFirst20AllWithTimeDesc() {
-        QueryBuilder<SearchHistoryEntity> histories = getBoxStore().a(SearchHistoryEntity.class).h();
-        histories.a(SearchHistoryEntity_.searchTimeMillis, 1);
-        return histories.a().a(0L, 20L);
+        QueryBuilder<SearchHistoryEntity> histories = getBoxStore().boxFor(SearchHistoryEntity.class).query();
+        histories.order(SearchHistoryEntity_.searchTimeMillis, QueryBuilder.DESCENDING);
+        return histories.build().find(0L, 20L);
     }
 }

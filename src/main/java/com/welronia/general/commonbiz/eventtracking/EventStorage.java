@@ -52,8 +52,8 @@ public class EventStorage {
     public void clearDB() {
         // Runs through EventBroker.releaseDB after an upload. The in-memory caches are not touched
         // here.
-        getBoxStore().a(AppStartEventEntity.class).i();
-        getBoxStore().a(AppBehaviorEventEntity.class).i();
+        getBoxStore().boxFor(AppStartEventEntity.class).removeAll();
+        getBoxStore().boxFor(AppBehaviorEventEntity.class).removeAll();
     }
 
     public void clearTempList() {
@@ -86,20 +86,20 @@ public class EventStorage {
     }
 
     public List<AppBehaviorEventEntity> queryAllBehaviorEvent() {
-        return getBoxStore().a(AppBehaviorEventEntity.class).h().a().n();
+        return getBoxStore().boxFor(AppBehaviorEventEntity.class).query().build().find();
     }
 
     public List<AppStartEventEntity> queryAllStartEvent() {
-        return getBoxStore().a(AppStartEventEntity.class).h().a().n();
+        return getBoxStore().boxFor(AppStartEventEntity.class).query().build().find();
     }
 
     public void upDateDB() {
-        final Box<AppStartEventEntity> box1 = getBoxStore().a(AppStartEventEntity.class);
-        final Box<AppBehaviorEventEntity> box2 = getBoxStore().a(AppBehaviorEventEntity.class);
+        final Box<AppStartEventEntity> box1 = getBoxStore().boxFor(AppStartEventEntity.class);
+        final Box<AppBehaviorEventEntity> box2 = getBoxStore().boxFor(AppBehaviorEventEntity.class);
 
         // Both caches are left as they are afterwards. clearTempList empties them.
-        box1.a(appStartEventTempList);
-        box2.a(appBehaviorEventTempList);
+        box1.put(appStartEventTempList);
+        box2.put(appBehaviorEventTempList);
     }
 
     public void insertIntoTempList(AppBehaviorEventEntity entity) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 
-import b.a.e0.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -63,7 +63,7 @@ public class LocateClient {
         if(AppContextHolder.getInstance().getTopActivity()!=null) {
             BaseActivity activity = AppContextHolder.getInstance().getTopActivity();
             RxPermissions rxPermissions = new RxPermissions(AppContextHolder.getInstance().getTopActivity());
-            rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new f_2<Permission>() {
+            rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) {
                     // 权限被用户授予

@@ -143,84 +143,84 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
 
         switch (holder.getItemViewType()) {
             case NEWS_TYPE_LEFT_PIC: {
-                itemLayoutParams = holder.<RoundedImageView>a(R.id.single_img).getLayoutParams();
+                itemLayoutParams = holder.<RoundedImageView>getView(R.id.single_img).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RoundedImageView>a(R.id.single_img).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RoundedImageView>getView(R.id.single_img).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getOnePicOneTitle().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getOnePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getOnePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getOnePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_RIGHT_PIC: {
-                itemLayoutParams = holder.<RoundedImageView>a(R.id.single_img).getLayoutParams();
+                itemLayoutParams = holder.<RoundedImageView>getView(R.id.single_img).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RoundedImageView>a(R.id.single_img).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RoundedImageView>getView(R.id.single_img).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getOnePicOneTitle().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getOnePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getOnePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getOnePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_TOP_PIC: {
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.news_huge_img),
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.news_huge_img),
                         item.getOnePicOneTitle().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getOnePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getOnePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getOnePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_BOTTOM_PIC: {
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.news_huge_img),
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.news_huge_img),
                         item.getOnePicOneTitle().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getOnePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOnePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getOnePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getOnePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOnePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOnePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_TOP_VIDEO: {
                 Glide.with(getContext())
                         .load(item.getOneTitleOneRecordVideo().getCoverImgUrl())
                         .placeholder(android.R.color.darker_gray)
-                        .into((ImageView) holder.a(R.id.prepare_view).findViewById(R.id.thumb));
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.video_duration))
+                        .into((ImageView) holder.getView(R.id.prepare_view).findViewById(R.id.thumb));
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.video_duration))
                         .setText(item.getOneTitleOneRecordVideo().getDurationStr());
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.video_play_count))
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.video_play_count))
                         .setText(item.getOneTitleOneRecordVideo().getPlayCount());
-                holder.a(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
-                holder.a(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
-                holder.a(R.id.news_item_thumbup, item.getOneTitleOneRecordVideo().getDianzanCount());
-                holder.a(R.id.news_item_thumbup).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
+                holder.setText(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
+                holder.setText(R.id.news_item_thumbup, item.getOneTitleOneRecordVideo().getDianzanCount());
+                holder.getView(R.id.news_item_thumbup).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getDianzanCount()) ?
                                 View.GONE : View.VISIBLE);
-                holder.a(R.id.news_item_comment, item.getOneTitleOneRecordVideo().getCommentCount());
-                holder.a(R.id.news_item_comment).setVisibility(
+                holder.setText(R.id.news_item_comment, item.getOneTitleOneRecordVideo().getCommentCount());
+                holder.getView(R.id.news_item_comment).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getCommentCount()) ?
                                 View.GONE : View.VISIBLE);
-                holder.a(R.id.news_item_thumbup).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.news_item_thumbup).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
-                holder.a(R.id.news_item_comment).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.news_item_comment).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openNewsDetail(item.getOneTitleOneRecordVideo().getH5Url(),
@@ -235,29 +235,29 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                 Glide.with(getContext())
                         .load(item.getOneTitleOneRecordVideo().getCoverImgUrl())
                         .placeholder(android.R.color.darker_gray)
-                        .into((ImageView) holder.a(R.id.prepare_view).findViewById(R.id.thumb));
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.video_duration))
+                        .into((ImageView) holder.getView(R.id.prepare_view).findViewById(R.id.thumb));
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.video_duration))
                         .setText(item.getOneTitleOneRecordVideo().getDurationStr());
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.video_play_count))
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.video_play_count))
                         .setText(item.getOneTitleOneRecordVideo().getPlayCount());
-                holder.a(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
-                holder.a(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
-                holder.a(R.id.news_item_thumbup, item.getOneTitleOneRecordVideo().getDianzanCount());
-                holder.a(R.id.news_item_thumbup).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
+                holder.setText(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
+                holder.setText(R.id.news_item_thumbup, item.getOneTitleOneRecordVideo().getDianzanCount());
+                holder.getView(R.id.news_item_thumbup).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getDianzanCount()) ?
                                 View.GONE : View.VISIBLE);
-                holder.a(R.id.news_item_comment, item.getOneTitleOneRecordVideo().getCommentCount());
-                holder.a(R.id.news_item_comment).setVisibility(
+                holder.setText(R.id.news_item_comment, item.getOneTitleOneRecordVideo().getCommentCount());
+                holder.getView(R.id.news_item_comment).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getCommentCount()) ?
                                 View.GONE : View.VISIBLE);
-                holder.a(R.id.news_item_thumbup).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.news_item_thumbup).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 });
-                holder.a(R.id.news_item_comment).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.news_item_comment).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openNewsDetail(item.getOneTitleOneRecordVideo().getH5Url(),
@@ -272,16 +272,16 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                 Glide.with(getContext())
                         .load(item.getLiveVideo().getCoverImgUrl())
                         .placeholder(android.R.color.darker_gray)
-                        .into((ImageView) holder.a(R.id.prepare_view).findViewById(R.id.thumb));
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.title))
+                        .into((ImageView) holder.getView(R.id.prepare_view).findViewById(R.id.thumb));
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.title))
                         .setText(Html.fromHtml(item.getLiveVideo().getTitle()));
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.live_status))
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.live_status))
                         .setText(getLiveStatusText(item.getLiveVideo().getStatus()));
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.live_status))
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.live_status))
                         .setCompoundDrawablesWithIntrinsicBounds(getLiveStatusIcon(item.getLiveVideo().getStatus()), 0, 0, 0);
-                ((TextView) holder.a(R.id.prepare_view).findViewById(R.id.live_desc2))
+                ((TextView) holder.getView(R.id.prepare_view).findViewById(R.id.live_desc2))
                         .setText(item.getLiveVideo().getDesc2());
-                holder.a(R.id.live_desc1, item.getLiveVideo().getDesc1());
+                holder.setText(R.id.live_desc1, item.getLiveVideo().getDesc1());
                 break;
             }
             case NEWS_TYPE_THREE_PICS_TOP: {
@@ -291,27 +291,27 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 0 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(0) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_one));
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_one));
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                         .error(R.drawable.img_default)
                         .placeholder(R.drawable.img_default)
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 1 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(1) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_two));
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_two));
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                         .error(R.drawable.img_default)
                         .placeholder(R.drawable.img_default)
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 2 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(2) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_three));
-                holder.a(R.id.news_title, Html.fromHtml(item.getThreePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getThreePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_three));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getThreePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getThreePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getThreePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getThreePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getThreePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getThreePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getThreePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_THREE_PICS_BOTTOM: {
@@ -321,108 +321,108 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 0 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(0) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_one));
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_one));
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                         .error(R.drawable.img_default)
                         .placeholder(R.drawable.img_default)
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 1 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(1) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_two));
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_two));
                 Glide.with(context).setDefaultRequestOptions(new RequestOptions()
                         .error(R.drawable.img_default)
                         .placeholder(R.drawable.img_default)
                         .fitCenter())
                         .load(item.getThreePicOneTitle().getCoverImgArray().size() > 2 ?
                                 item.getThreePicOneTitle().getCoverImgArray().get(2) : "")
-                        .into((DynamicHeightRoundedImageView) holder.a(R.id.img_three));
-                holder.a(R.id.news_title, Html.fromHtml(item.getThreePicOneTitle().getTitle()));
-                holder.a(R.id.news_desc, item.getThreePicOneTitle().getDesc());
-                holder.a(R.id.news_desc).setVisibility(
+                        .into((DynamicHeightRoundedImageView) holder.getView(R.id.img_three));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getThreePicOneTitle().getTitle()));
+                holder.setText(R.id.news_desc, item.getThreePicOneTitle().getDesc());
+                holder.getView(R.id.news_desc).setVisibility(
                         TextUtils.isEmpty(item.getThreePicOneTitle().getDesc()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getThreePicOneTitle().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getThreePicOneTitle().getLabelColor()));
+                holder.setText(R.id.news_label, item.getThreePicOneTitle().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getThreePicOneTitle().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_LEFT_AD: {
-                itemLayoutParams = holder.<RoundedImageView>a(R.id.single_img).getLayoutParams();
+                itemLayoutParams = holder.<RoundedImageView>getView(R.id.single_img).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RoundedImageView>a(R.id.single_img).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RoundedImageView>getView(R.id.single_img).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getAdvertise().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
-                holder.a(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
-                holder.b(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
+                holder.setText(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
+                holder.setTextColor(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_RIGHT_AD: {
-                itemLayoutParams = holder.<RoundedImageView>a(R.id.single_img).getLayoutParams();
+                itemLayoutParams = holder.<RoundedImageView>getView(R.id.single_img).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RoundedImageView>a(R.id.single_img).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RoundedImageView>getView(R.id.single_img).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getAdvertise().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
-                holder.a(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
-                holder.b(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
+                holder.setText(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
+                holder.setTextColor(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_TOP_AD: {
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.news_huge_img),
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.news_huge_img),
                         item.getAdvertise().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
-                holder.a(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
-                holder.b(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
+                holder.setText(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
+                holder.setTextColor(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_BOTTOM_AD: {
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.news_huge_img),
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.news_huge_img),
                         item.getAdvertise().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
-                holder.a(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
-                holder.b(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
+                holder.setText(R.id.news_title, Html.fromHtml(item.getAdvertise().getTitle()));
+                holder.setText(R.id.news_ad_label, TextUtils.isEmpty(item.getAdvertise().getLabelContent()) ? "" : item.getAdvertise().getLabelContent());
+                holder.setTextColor(R.id.news_ad_label, parseColor(item.getAdvertise().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_LEFT_VIDEO: {
-                itemLayoutParams = holder.<RelativeLayout>a(R.id.single_img_container).getLayoutParams();
+                itemLayoutParams = holder.<RelativeLayout>getView(R.id.single_img_container).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RelativeLayout>a(R.id.single_img_container).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RelativeLayout>getView(R.id.single_img_container).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getOneTitleOneRecordVideo().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
-                holder.a(R.id.comment_num, item.getOneTitleOneRecordVideo().getCommentCount() + "");
-                holder.a(R.id.comment_num).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
+                holder.setText(R.id.comment_num, item.getOneTitleOneRecordVideo().getCommentCount() + "");
+                holder.getView(R.id.comment_num).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getCommentCount()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_RIGHT_VIDEO: {
-                itemLayoutParams = holder.<RelativeLayout>a(R.id.single_img_container).getLayoutParams();
+                itemLayoutParams = holder.<RelativeLayout>getView(R.id.single_img_container).getLayoutParams();
                 itemLayoutParams.width = itemWidth;
                 itemLayoutParams.height = itemHeight;
-                holder.<RelativeLayout>a(R.id.single_img_container).setLayoutParams(itemLayoutParams);
-                ImageLoaderClient.display(holder.<ImageView>a(R.id.single_img),
+                holder.<RelativeLayout>getView(R.id.single_img_container).setLayoutParams(itemLayoutParams);
+                ImageLoaderClient.display(holder.<ImageView>getView(R.id.single_img),
                         item.getOneTitleOneRecordVideo().getCoverImgUrl(), R.drawable.img_default);
-                holder.a(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
-                holder.a(R.id.comment_num, item.getOneTitleOneRecordVideo().getCommentCount() + "");
-                holder.a(R.id.comment_num).setVisibility(
+                holder.setText(R.id.news_title, Html.fromHtml(item.getOneTitleOneRecordVideo().getTitle()));
+                holder.setText(R.id.comment_num, item.getOneTitleOneRecordVideo().getCommentCount() + "");
+                holder.getView(R.id.comment_num).setVisibility(
                         TextUtils.isEmpty(item.getOneTitleOneRecordVideo().getCommentCount()) ? View.GONE : View.VISIBLE);
-                holder.a(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
-                holder.b(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
+                holder.setText(R.id.news_label, item.getOneTitleOneRecordVideo().getLabelContent());
+                holder.setTextColor(R.id.news_label, parseColor(item.getOneTitleOneRecordVideo().getLabelColor()));
                 break;
             }
             case NEWS_TYPE_SPECIAL: {
-                holder.a(R.id.special_container_title, Html.fromHtml(item.getShareTitle()));
-                holder.a(R.id.special_more).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.special_container_title, Html.fromHtml(item.getShareTitle()));
+                holder.getView(R.id.special_more).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openSpecialTopic(item.getShareUrl(), item.getShareTitle());
                     }
                 });
-                LinearLayout specialContainer = holder.a(R.id.horizontal_special_container);
+                LinearLayout specialContainer = holder.getView(R.id.horizontal_special_container);
                 if (CollectionUtils.isEmpty(item.getSpecial())) {
                     return;
                 }

@@ -373,7 +373,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
-        rxPermission.d(
+        rxPermission.requestEach(
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new Consumer<Permission>() {
                     @Override

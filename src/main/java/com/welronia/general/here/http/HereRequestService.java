@@ -1,6 +1,6 @@
 package com.welronia.general.here.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.here.http.dto.MapAroundServiceListResponseDto;
 import com.welronia.general.here.http.dto.MapListServiceResponseDto;
@@ -21,7 +21,7 @@ public interface HereRequestService {
 
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/around/list")
-    o<MapAroundServiceListResponseDto> getMapAroundServiceData();
+    Observable<MapAroundServiceListResponseDto> getMapAroundServiceData();
 
     /**
      * Form-encoded POST, so latitude, longitude and radius travel as string fields in the body,
@@ -30,7 +30,7 @@ public interface HereRequestService {
     @FormUrlEncoded
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/urbanManage/carPark1")
-    o<MapListServiceResponseDto> getMapListCarParkServiceData(
+    Observable<MapListServiceResponseDto> getMapListCarParkServiceData(
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi,
         @Field(value = "radius") String distance
@@ -42,7 +42,7 @@ public interface HereRequestService {
     @FormUrlEncoded
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/donateBlood/place")
-    o<MapListServiceResponseDto> getMapListBloodStationServiceData(
+    Observable<MapListServiceResponseDto> getMapListBloodStationServiceData(
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi
     );
@@ -50,7 +50,7 @@ public interface HereRequestService {
     @FormUrlEncoded
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/urbanManage/publicToilets1")
-    o<MapListServiceResponseDto> getMapListTolietServiceData(
+    Observable<MapListServiceResponseDto> getMapListTolietServiceData(
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi,
         @Field(value = "radius") String distance
@@ -59,7 +59,7 @@ public interface HereRequestService {
     @FormUrlEncoded
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/urbanManage/bikeStation1")
-    o<MapListServiceResponseDto> getMapListBikeStationServiceData(
+    Observable<MapListServiceResponseDto> getMapListBikeStationServiceData(
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi,
         @Field(value = "radius") String distance
@@ -71,7 +71,7 @@ public interface HereRequestService {
      */
     @FormUrlEncoded
     @POST
-    o<MapListServiceResponseDto> getMapListServiceDataByUrl(
+    Observable<MapListServiceResponseDto> getMapListServiceDataByUrl(
         @Url String url,
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi,

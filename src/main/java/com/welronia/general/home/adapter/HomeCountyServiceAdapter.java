@@ -21,7 +21,7 @@ public class HomeCountyServiceAdapter extends BaseQuickAdapter<HomeCardChildItem
 
     @Override
     protected void convert(BaseViewHolder holder, HomeCardChildItemVo item) {
-        ImageLoaderClient.display((ImageView) holder.a(R.id.iconImg), item.getIconUrl(), R.drawable.img_default);
+        ImageLoaderClient.display((ImageView) holder.getView(R.id.iconImg), item.getIconUrl(), R.drawable.img_default);
         holder.setText(R.id.title, item.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class HomeScenarioServiceAdapter extends BaseQuickAdapter<HomeCardChildIt
 
     @Override
     protected void convert(BaseViewHolder holder, HomeCardChildItemVo item) {
-        ImageLoaderClient.display((ImageView) holder.a(R.id.scenario_service_img), item.getIconUrl(), R.drawable.img_default);
+        ImageLoaderClient.display((ImageView) holder.getView(R.id.scenario_service_img), item.getIconUrl(), R.drawable.img_default);
 
         // The whole card is tappable. The route is passed on unchecked.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -21,10 +21,10 @@ public class HomeServiceAdapter extends BaseQuickAdapter<HomeTabServiceItemVo, B
         // all-services label.
         if (!item.isMore()) {
             // A transparent placeholder leaves the slot empty until the icon loads.
-            ImageLoaderClient.display((ImageView) holder.a(R.id.iconImg), item.getIconUrl(), R.color.transparent);
+            ImageLoaderClient.display((ImageView) holder.getView(R.id.iconImg), item.getIconUrl(), R.color.transparent);
             holder.setText(R.id.title, item.getName());
         } else {
-            holder.a(R.id.iconImg, R.drawable.moudle_08);
+            holder.setImageResource(R.id.iconImg, R.drawable.moudle_08);
             holder.setText(R.id.title, "全部服务");
         }
     }

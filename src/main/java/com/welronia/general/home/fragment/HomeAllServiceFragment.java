@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.welronia.general.common.event.LoginEvent;
 import com.welronia.general.common.event.ServiceEditEvent;
@@ -83,7 +84,7 @@ public class HomeAllServiceFragment extends
         viewModel.getAllServiceEvent().observe(this, new Observer<HomeAllServiceVo>() {
             @Override
             public void onChanged(HomeAllServiceVo dataVo) {
-                Utils.runOnUiThread(new Runnable() {
+                ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshLayout.d();

@@ -170,9 +170,9 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         // Empty and error states are shown inside the list through the adapter, and tapping them
         // retries. Nothing is shown before the adapter exists.
         if (adapter != null) {
-            adapter.d(R.layout.common_layout_empty);
+            adapter.setEmptyView(R.layout.common_layout_empty);
             adapter.setNewData(new ArrayList<>());
-            adapter.f().setOnClickListener(new View.OnClickListener() {
+            adapter.getEmptyLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onRetry(v);
@@ -184,9 +184,9 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
     @Override
     public void showError() {
         if (adapter != null) {
-            adapter.d(R.layout.common_layout_error);
+            adapter.setEmptyView(R.layout.common_layout_error);
             adapter.setNewData(new ArrayList<>());
-            adapter.f().setOnClickListener(new View.OnClickListener() {
+            adapter.getEmptyLayout().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onRetry(v);
@@ -208,7 +208,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
         }
-        adapter.d(R.layout.common_layout_init);
+        adapter.setEmptyView(R.layout.common_layout_init);
         adapter.setNewData(new ArrayList<>());
     }
 
@@ -229,7 +229,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         if (pageInfo.isFirstPage()) {
             adapter.setNewData(dataVo.getListData());
         } else {
-            adapter.a(dataVo.getListData());
+            adapter.addData(dataVo.getListData());
         }
 
 

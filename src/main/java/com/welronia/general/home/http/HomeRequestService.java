@@ -1,6 +1,6 @@
 package com.welronia.general.home.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.commonbiz.http.object.dto.NewsColumnDataResponseDto;
 import com.welronia.general.commonbiz.http.object.dto.NewsListDataResponseDto;
@@ -35,17 +35,17 @@ public interface HomeRequestService {
 
     @POST("general-entrance/appservice-center/app/service/homeData")
     @Headers(HOST2)
-    o<HomeDataResponseDto> getHomeData();
+    Observable<HomeDataResponseDto> getHomeData();
 
     @POST("general-entrance/appservice-center/app/service/edit1")
     @Headers(HOST2)
     @FormUrlEncoded
-    o<HomeServiceBehaviorResponseDto> getEditServiceResultData(
+    Observable<HomeServiceBehaviorResponseDto> getEditServiceResultData(
             @Field("myServiceJson") String myServiceJson);
 
     @POST("general-entrance/appservice-center/app/service/moreData1")
     @Headers(HOST2)
-    o<HomeAllServiceReponseDto> getAllService();
+    Observable<HomeAllServiceReponseDto> getAllService();
 
     /**
      * Each map entry becomes one form field.
@@ -53,22 +53,22 @@ public interface HomeRequestService {
     @POST("general-entrance/appservice-center/app/service/behavior")
     @Headers(HOST2)
     @FormUrlEncoded
-    o<HomeServiceBehaviorResponseDto> getServiceBehaviorResultData(@FieldMap Map<String, String> params);
+    Observable<HomeServiceBehaviorResponseDto> getServiceBehaviorResultData(@FieldMap Map<String, String> params);
 
     //*********** 新栏目相关 start ***********//
     @POST("zongrukou/zongrukou_shouye_woyao_list_new.php")
     @Headers(HOST1)
-    o<NewsColumnDataResponseDto> getHomeNewsColumnList();
+    Observable<NewsColumnDataResponseDto> getHomeNewsColumnList();
 
     @POST("zongrukou/zongrukou_column_detail_new.php")
     @Headers(HOST1)
-    o<NewsListDataResponseDto> getHomeNewsList(@Query("column_id") String column_id, @Query("offset") String offset, @Query("count") String count);
+    Observable<NewsListDataResponseDto> getHomeNewsList(@Query("column_id") String column_id, @Query("offset") String offset, @Query("count") String count);
     //*********** 新栏目相关 end ***********//
 
     // 全局搜索
     @Headers("Host:Other")
     @GET("general-entrance/appservice-center/app/esGlobalSearch/getEsGlobalSearchByKeyWord")
-    o<GlobalSearchReponseDTO> globalSearch(
+    Observable<GlobalSearchReponseDTO> globalSearch(
             @Query("keyWord") String keyWord,
             @Query("pageNumber") String pageNumber,
             @Query("pageSize") String pageSize
@@ -77,12 +77,12 @@ public interface HomeRequestService {
     // 获取热搜推荐词接口
     @Headers("Host:Other")
     @GET("general-entrance/appservice-center/app/popularSearch/getRecommendHotSearchWords")
-    o<HotSearchReponseDTO> getHotSearchText();
+    Observable<HotSearchReponseDTO> getHotSearchText();
 
     /**
      * 获取首页业务动态数据
      */
     @Headers("Host:Other")
     @GET("general-entrance/appservice-center/app/appDynamicCard/homePageCards")
-    o<HomeDynamicDataResponseDTO> getHomeDynamicData();
+    Observable<HomeDynamicDataResponseDTO> getHomeDynamicData();
 }

@@ -91,22 +91,22 @@ public class MainFragment extends BaseMvvmFragment<MainViewModel> {
         fragments.clear();
         // A route that yields null is skipped, so every later fragment moves down one position and
         // no longer lines up with its tab.
-        Fragment homeFragment = (Fragment) a.a.a.a.d.a_2.b().a("/home/main").navigation();
+        Fragment homeFragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/home/main").navigation();
         if (homeFragment != null) {
             fragments.add(homeFragment);
         }
 
-        Fragment infoFragment = (Fragment) a.a.a.a.d.a_2.b().a("/news/main").navigation();
+        Fragment infoFragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/news/main").navigation();
         if (infoFragment != null) {
             fragments.add(infoFragment);
         }
 
-        Fragment hereFragment = (Fragment) a.a.a.a.d.a_2.b().a("/here/main").navigation();
+        Fragment hereFragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/here/main").navigation();
         if (hereFragment != null) {
             fragments.add(hereFragment);
         }
 
-        Fragment userFragment = (Fragment) a.a.a.a.d.a_2.b().a("/user/main").navigation();
+        Fragment userFragment = (Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/main").navigation();
         if (userFragment != null) {
             fragments.add(userFragment);
         }

@@ -1,6 +1,6 @@
 package com.welronia.general.main.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.main.http.dto.MainTabMenuResponseDto;
 import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
@@ -20,12 +20,12 @@ public interface MainRequestService {
      */
     @Headers(HOST2)
     @GET("general-entrance/appservice-center/app/service/bottomMenuService")
-    o<MainTabMenuResponseDto> getMainTabMenuData();
+    Observable<MainTabMenuResponseDto> getMainTabMenuData();
 
     /**
      * 获取欢迎页广告信息
      */
     @Headers(HOST2)
     @GET("general-entrance/appservice-center/app/banner/startBanner")
-    o<WelcomeAdResponseDTO> getWelcomeAd();
+    Observable<WelcomeAdResponseDTO> getWelcomeAd();
 }

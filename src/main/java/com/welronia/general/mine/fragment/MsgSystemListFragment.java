@@ -57,10 +57,10 @@ public class MsgSystemListFragment extends BaseMvvmFragment<UserViewModel> {
                 // Only the first page decides between the empty and success views. A later page
                 // with no items leaves the view unchanged.
                 if (meta.isFirstPage()) {
-                    adapter.b(items);
+                    adapter.setList(items);
                     updateListState(items);
                 } else {
-                    adapter.a(items);
+                    adapter.addData(items);
                 }
 
                 if (meta.isLastPage()) {

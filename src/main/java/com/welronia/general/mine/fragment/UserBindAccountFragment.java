@@ -114,7 +114,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
                 LoginEvent event = new LoginEvent();
                 event.setLoginSuccess(true);
 
-                EventBus.getDefault().a(event);
+                EventBus.getDefault().post(event);
 
                 closeFragment();
             }

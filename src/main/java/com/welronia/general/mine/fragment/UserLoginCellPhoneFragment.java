@@ -146,7 +146,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                 //2、发送登录成功通知
                 LoginEvent loginEvent = new LoginEvent();
                 loginEvent.setLoginSuccess(true);
-                EventBus.getDefault().a(loginEvent);
+                EventBus.getDefault().post(loginEvent);
                 //3、Toast提示及返回
                 ToastUtil.showToast(loginMessage);
                 closePage();

@@ -135,7 +135,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                 // message, close the page.
                 LoginEvent loginEvent = new LoginEvent();
                 loginEvent.setLoginSuccess(true);
-                EventBus.getDefault().a(loginEvent);
+                EventBus.getDefault().post(loginEvent);
                 ToastUtil.showToast(pendingMessage);
                 closePage();
             }

@@ -2,7 +2,7 @@ package com.welronia.general.mine.http;
 
 import androidx.annotation.Nullable;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.commonbiz.http.object.base.page.BaseListBean;
 import com.welronia.general.commonbiz.http.object.base.page.BaseListResponseDTO;
@@ -16,7 +16,7 @@ import com.welronia.general.mine.http.dto.SettingUpLoadIconResponse;
 import com.welronia.general.mine.http.dto.SocialPlatTokenResponseDto;
 import com.welronia.general.mine.http.vo.MsgListItemVo;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -50,7 +50,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/login")
-    o<UserCommonResponseDTO> Login(
+    Observable<UserCommonResponseDTO> Login(
             @Field("username") String email,
             @Field("password") String password
     );
@@ -63,7 +63,7 @@ public interface UserRequestService {
      */
     @Headers({HOST2})
     @GET("general-entrance/content-center/comment/personInformation")
-    o<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>> getMsgList(
+    Observable<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>> getMsgList(
             @Query("type") String type,
             @Query("pageNumber") String pageNumber,
             @Query("pageSize") String pageSize
@@ -82,7 +82,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/auth/sms/relate")
-    o<UserCommonResponseDTO> thirdPlatBindPhone(
+    Observable<UserCommonResponseDTO> thirdPlatBindPhone(
             @Field("mobile") String mobile,
             @Field("code") String code,
             @Field("socialType") String socialType,
@@ -100,7 +100,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/social/qq/callback")
-    o<SocialPlatTokenResponseDto> getQQToken(
+    Observable<SocialPlatTokenResponseDto> getQQToken(
             @Field("openId") String openId,
             @Field("username") String username,
             @Field("avatar") String avatar
@@ -115,7 +115,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/social/wechat/callback")
-    o<SocialPlatTokenResponseDto> getWeChatToken(
+    Observable<SocialPlatTokenResponseDto> getWeChatToken(
             @Field("code") String code
     );
 
@@ -128,8 +128,8 @@ public interface UserRequestService {
     @Headers({HOST2})
     @POST("general-entrance/member-center/app/member/img/upload")
     @Multipart
-    o<SettingUpLoadIconResponse> getUpLoadIconData(
-            @Part w.b_2 photo);
+    Observable<SettingUpLoadIconResponse> getUpLoadIconData(
+            @Part MultipartBody.Part photo);
 
     /**
      * 修改用户信息(昵称/头像/行业/地址/性别)
@@ -142,7 +142,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/member/edit")
-    o<UserCommonResponseDTO> upDateUserInfo(
+    Observable<UserCommonResponseDTO> upDateUserInfo(
             @Field("nickName") @Nullable String nickName,
             @Field("avatar") @Nullable String avatar,
             @Field("sex") @Nullable String sex,
@@ -158,7 +158,7 @@ public interface UserRequestService {
      */
     @Headers({HOST2})
     @GET("general-entrance/member-center/app/member/info")
-    o<UserInfoResponseDto> getUserInfo(
+    Observable<UserInfoResponseDto> getUserInfo(
             @Header("accessToken") String accessToken
     );
 
@@ -169,7 +169,7 @@ public interface UserRequestService {
      */
     @Headers({HOST2})
     @GET("general-entrance/member-center/app/settings/orig/data")
-    o<SettingConfigResponseDto> getUserSettingConfig();
+    Observable<SettingConfigResponseDto> getUserSettingConfig();
 
     /**
      * 修改手机号，验证新手机号验证码
@@ -182,7 +182,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/member/sms/tel/reset")
-    o<UserCommonResponseDTO> bindNewPhone(@Header("accessToken") String accessToken,
+    Observable<UserCommonResponseDTO> bindNewPhone(@Header("accessToken") String accessToken,
                                           @Field("mobile") String mobile,
                                           @Field("code") String code);
 
@@ -197,7 +197,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/member/sms/pass/reset")
-    o<UserCommonResponseDTO> verifyCode4SetPwd(@Field("mobile") String mobile,
+    Observable<UserCommonResponseDTO> verifyCode4SetPwd(@Field("mobile") String mobile,
                                                @Field("password") String password,
                                                @Field("code") String code);
 
@@ -211,7 +211,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/member/pass/reset")
-    o<UserCommonResponseDTO> changePassword(@Header("accessToken") String accessToken,
+    Observable<UserCommonResponseDTO> changePassword(@Header("accessToken") String accessToken,
                                             @Field("oriPassword") String oriPassword,
                                             @Field("newPassword") String newPassword);
 
@@ -225,7 +225,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/auth/sms/regist")
-    o<UserCommonResponseDTO> checkRegistVerifyCode(@Field("mobile") String mobile,
+    Observable<UserCommonResponseDTO> checkRegistVerifyCode(@Field("mobile") String mobile,
                                                    @Field("code") String code);
 
     /**
@@ -235,7 +235,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/auth/sms/login")
-    o<UserCommonResponseDTO> checkLoginVerifyCode(@Field("mobile") String mobile,
+    Observable<UserCommonResponseDTO> checkLoginVerifyCode(@Field("mobile") String mobile,
                                                   @Field("code") String code);
 
 
@@ -249,7 +249,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/certification")
-    o<ValidateRealNameResponseDto> validateRealName(@Field("sfzmhm") String sfzmhm,
+    Observable<ValidateRealNameResponseDto> validateRealName(@Field("sfzmhm") String sfzmhm,
                                                     @Field("xm") String xm);
 
     /**
@@ -263,7 +263,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/personCertification")
-    o<ValidateRealNameResponseDto> validateRealIndividual(@Field("sfzmhm") String sfzmhm,
+    Observable<ValidateRealNameResponseDto> validateRealIndividual(@Field("sfzmhm") String sfzmhm,
                                                           @Field("xm") String xm,
                                                           @Field("photo") String photo);
 
@@ -275,5 +275,5 @@ public interface UserRequestService {
      */
     @Headers({HOST2})
     @POST("general-entrance/thirdapp-center/app/mine/mineList")
-    o<MineLicenseAndPropertyResponseDto> getMineLicenseAndPropertyList();
+    Observable<MineLicenseAndPropertyResponseDto> getMineLicenseAndPropertyList();
 }

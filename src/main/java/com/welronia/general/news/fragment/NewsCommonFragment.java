@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemBannerVo;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
@@ -85,7 +86,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
         viewModel.getRefreshLiveData().observe(this, data -> {
             // A null or empty refresh returns early, leaving the current rows and header as they
             // are.
-            Utils.runOnUiThread(new Runnable() {
+            ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     refreshLayout.d();
@@ -101,7 +102,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
                     } else {
                         // Without a banner item, the header is removed so a banner from an earlier
                         // refresh does not linger.
-                        adapter.removeHeader();
+                        adapter.removeAllHeaderView();
                     }
                     adapter.setNewData(data.getListData());
                 }
@@ -114,7 +115,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
             if (CollectionUtils.isEmpty(data.getListData())) {
                 refreshLayout.c();
             }
-            adapter.addMoreData(data.getListData());
+            adapter.addData(data.getListData());
         });
     }
 
@@ -192,7 +193,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
         int bannerWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f);
         int bannerHeight = bannerWidth * 9 / 16;
         // The old header is removed first so repeated refreshes do not stack banners.
-        adapter.removeHeader();
+        adapter.removeAllHeaderView();
         View headerView = LayoutInflater.from(attachedContext).inflate(R.layout.fragment_subject_header, null);
         banner = headerView.findViewById(R.id.banner);
         // The banner itself is the header, so it needs RecyclerView layout params. Its 15dp

@@ -1,6 +1,6 @@
 package com.welronia.general.news.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.commonbiz.http.object.dto.NewsColumnDataResponseDto;
 import com.welronia.general.commonbiz.http.object.dto.NewsListDataResponseDto;
@@ -17,7 +17,7 @@ public interface NewsRequestService {
 
     @Headers({HOST1})
     @POST("zongrukou/zongrukou_column_lunbodetail_new.php")
-    o<NewsListDataResponseDto> getNewsBannerList(@Query("column_id") String columnId);
+    Observable<NewsListDataResponseDto> getNewsBannerList(@Query("column_id") String columnId);
 
 
     /**
@@ -26,9 +26,9 @@ public interface NewsRequestService {
      */
     @Headers(HOST1)
     @POST("zongrukou/zongrukou_column_detail_new.php")
-    o<NewsListDataResponseDto> getNewsList(@Query("column_id") String columnId, @Query("offset") String pageIndex, @Query("count") String pageCount);
+    Observable<NewsListDataResponseDto> getNewsList(@Query("column_id") String columnId, @Query("offset") String pageIndex, @Query("count") String pageCount);
 
     @Headers(HOST1)
     @POST("zongrukou/zongrukou_shouye_list_new.php")
-    o<NewsColumnDataResponseDto> getNewsColumnList();
+    Observable<NewsColumnDataResponseDto> getNewsColumnList();
 }

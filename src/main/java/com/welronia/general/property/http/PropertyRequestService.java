@@ -1,6 +1,6 @@
 package com.welronia.general.property.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
 import com.welronia.general.property.httpobject.PropertyDriveLicenseResponseDto;
@@ -22,26 +22,26 @@ public interface PropertyRequestService {
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryDzsfz")
-    o<PropertyIdCardResponseDto> getIdCardDetail(
+    Observable<PropertyIdCardResponseDto> getIdCardDetail(
             @Field("idCard") String account
     );
 
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEJsz")
-    o<PropertyDriveLicenseResponseDto> getDriveLicenceDetail(
+    Observable<PropertyDriveLicenseResponseDto> getDriveLicenceDetail(
             @Field("idCard") String account
     );
 
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEXsz")
-    o<BaseResponseDTO> getCarLicenseDetail(
+    Observable<BaseResponseDTO> getCarLicenseDetail(
             @Field("idCard") String account
     );
     //我的-证照包列表
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/mine/licensedetailList")
-    o<PropertyLicenseListResponseDto> getLicenseList();
+    Observable<PropertyLicenseListResponseDto> getLicenseList();
 
 }

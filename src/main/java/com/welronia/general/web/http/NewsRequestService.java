@@ -1,6 +1,6 @@
 package com.welronia.general.web.http;
 
-import b.a.o;
+import io.reactivex.Observable;
 
 import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
 import com.welronia.general.web.http.object.NewsCollectStateDataBean;
@@ -22,12 +22,12 @@ public interface NewsRequestService {
 
   @GET("general-entrance/content-center/comment/commentCount")
   @Headers({HOST2})
-  o<BaseResponseDTO<NewsCommentCountDataBean>> queryCommentCount(@Query("newsId") String newsId);
+  Observable<BaseResponseDTO<NewsCommentCountDataBean>> queryCommentCount(@Query("newsId") String newsId);
 
   @FormUrlEncoded
   @POST("general-entrance/content-center/comment/addComment")
   @Headers({HOST2})
-  o<BaseResponseDTO<NewsCommentCountDataBean>> addComment(
+  Observable<BaseResponseDTO<NewsCommentCountDataBean>> addComment(
       @Field("content") String content,
       @Field("newsId") String newsId,
       @Field("title") String title,
@@ -35,12 +35,12 @@ public interface NewsRequestService {
 
   @GET("general-entrance/content-center/comment/favouriteStatusSelect")
   @Headers({HOST2})
-  o<BaseResponseDTO<NewsCollectStateDataBean>> queryCollectState(@Query("newsId") String newsId);
+  Observable<BaseResponseDTO<NewsCollectStateDataBean>> queryCollectState(@Query("newsId") String newsId);
 
   @FormUrlEncoded
   @POST("general-entrance/content-center/comment/newsChangeFavourite")
   @Headers({HOST2})
-  o<BaseResponseDTO> addOrCancelCollect(
+  Observable<BaseResponseDTO> addOrCancelCollect(
       @Field("newsId") String newsId,
       @Field("favouriteStatus") String favouriteStatus,
       @Field("favourite_url") String favouriteUrl,

@@ -84,8 +84,8 @@ public class GlideImageLoader implements ImageDisplay {
     }
 
     private boolean isGif(File file){
-        String imageType = ImageUtils.getImageType(file);
-        if ("GIF".equals(imageType))
+        ImageUtils.ImageType imageType = ImageUtils.getImageType(file);
+        if (imageType == ImageUtils.ImageType.TYPE_GIF)
             return true;
         return false;
     }

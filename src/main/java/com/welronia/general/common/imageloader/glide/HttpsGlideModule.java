@@ -10,7 +10,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.AppGlideModule;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
 import java.io.InputStream;
 import java.security.KeyStore;
@@ -35,14 +35,14 @@ public class HttpsGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        x okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient();
         // Uses replace rather than append, so every GlideUrl load goes through this client instead
         // of Glide's default loader.
         registry.replace(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
     static class UnsafeOkHttpClient {
-        public static x getUnsafeOkHttpClient() {
+        public static OkHttpClient getUnsafeOkHttpClient() {
             try {
                 // Use the platform's default trust store to validate certificate chains
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -56,15 +56,15 @@ public class HttpsGlideModule extends AppGlideModule {
                 sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
                 final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-                x.b_2 builder = new x.b_2();
-                builder.a(sslSocketFactory, trustManager);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.sslSocketFactory(sslSocketFactory, trustManager);
 
                 // connect, read and write timeouts
-                builder.a(20L, TimeUnit.SECONDS);
-                builder.b(20L, TimeUnit.SECONDS);
-                builder.c(20L, TimeUnit.SECONDS);
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
+                builder.writeTimeout(20L, TimeUnit.SECONDS);
 
-                x okHttpClient = builder.a();
+                OkHttpClient okHttpClient = builder.build();
                 return okHttpClient;
             } catch (Exception e) {
                 // Any setup failure is rethrown unchecked, so registerComponents throws instead of

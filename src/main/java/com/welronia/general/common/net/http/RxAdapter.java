@@ -1,15 +1,15 @@
 package com.welronia.general.common.net.http;
 
-import b.a.b0.c.a_2;
-import b.a.e0.n;
-import b.a.j0.b_2;
-import b.a.o;
-import b.a.u;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import com.welronia.general.common.net.dto.ResponseDTO;
-import com.trello.rxlifecycle2.LifecycleProvider;
-import com.trello.rxlifecycle2.LifecycleTransformer;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.annotations.NonNull;
 
@@ -24,13 +24,13 @@ public class RxAdapter {
         throw new IllegalArgumentException("context not the LifecycleProvider type");
     }
 
-    public static u schedulersTransformer() {
-        return upstream -> upstream.subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+    public static ObservableTransformer schedulersTransformer() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //重要
-    public static u exceptionTransformer() {
+    public static ObservableTransformer exceptionTransformer() {
         // flatMap must come first, so error codes it turns into errors also go through
         // HttpResponseFunc.
         return upstream -> upstream.flatMap(new HandleFuc())
@@ -39,33 +39,33 @@ public class RxAdapter {
     }
 
     //重要
-    private static class HandleFuc implements n<Object, o> {
+    private static class HandleFuc implements Function<Object, Observable> {
 
         @Override
-        public o apply(Object response) {
+        public Observable apply(Object response) {
             if (response instanceof ResponseDTO) {
                 ResponseDTO baseResult = (ResponseDTO) response;
                 // error_code is an int, so this check passes only when it is 0.
                 if (String.valueOf(baseResult.error_code).equals("0")) {
-                    return o.just(response);
+                    return Observable.just(response);
                 } else {
-                    return o.error(new ResponseThrowable(String.valueOf(baseResult.error_code), baseResult.error_msg));
+                    return Observable.error(new ResponseThrowable(String.valueOf(baseResult.error_code), baseResult.error_msg));
                 }
             }
             // Responses that are not ResponseDTO pass through unchecked.
-            return o.just(response);
+            return Observable.just(response);
         }
     }
 
     /**
      * 异常处理
      */
-    private static class HttpResponseFunc<T> implements n<Throwable, o<T>> {
+    private static class HttpResponseFunc<T> implements Function<Throwable, Observable<T>> {
         @Override
-        public o<T> apply(Throwable throwable) {
+        public Observable<T> apply(Throwable throwable) {
             // Every upstream error, including ResponseThrowable from HandleFuc, is mapped by
             // ExceptionHandler.
-            return o.error(ExceptionHandler.handleException(throwable));
+            return Observable.error(ExceptionHandler.handleException(throwable));
         }
     }
 

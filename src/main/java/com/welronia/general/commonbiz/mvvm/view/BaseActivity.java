@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import b.a.c0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.welronia.general.common.event.common.BaseActivityEvent;
@@ -39,11 +39,11 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
      * view cannot cover a newer state.
      */
     private Handler handler = new Handler();
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     private void clearDisposables() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
     /**
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
         // Registered before loadData, so events posted while loading are received; onDestroy
         // unregisters.
         EventBus.getDefault().register(this);
-        a.a.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         // Runs in a fixed order: content setup, initView, onInitData, onContentReady, then
         // loadData.
         setupContentView();

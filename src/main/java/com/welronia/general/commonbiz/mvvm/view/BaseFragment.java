@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.a.c0.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.welronia.general.common.bean.NavigateBean;
 import com.welronia.general.common.event.common.BaseActivityEvent;
@@ -44,7 +44,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment基类，所有项目Fragment需要继承此Fragment
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
    * and a view stub for the subclass layout. releaseResources calls resourceReleaser.a() only when
    * the field is non-null.
    */
-  private a_2 resourceReleaser;
+  private CompositeDisposable resourceReleaser;
 
   protected Context attachedContext;
 
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
 
   private void releaseResources() {
     if (resourceReleaser != null) {
-      resourceReleaser.a();
+      resourceReleaser.clear();
     }
   }
 
@@ -210,8 +210,8 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     super.onCreate(savedInstanceState);
     application = AppContextHolder.getInstance();
     // Work registered here is paired with onDestroy, which calls c_2.c().c(this).
-    a.a.a.a.d.a_2.b().a(this);
-    c_2.c().b(this);
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -246,7 +246,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     super.onDestroy();
     // Drops a pending 300 ms loading switch so it cannot fire after destruction.
     handler.removeCallbacksAndMessages(null);
-    c_2.c().c(this);
+    EventBus.getDefault().unregister(this);
     dismissLoading();
     releaseResources();
   }
@@ -483,9 +483,9 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
   protected void navigateTo(String route) {
     // Publishes event 1001 only when navigation returns an object. The route must resolve to an
     // ISupportFragment or the cast throws.
-    Object object = a.a.a.a.d.a_2.b().a(route).navigation();
+    Object object = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(route).navigation();
     if (object != null) {
-      c_2.c().a(new BaseActivityEvent<>(1001,
+      EventBus.getDefault().post(new BaseActivityEvent<>(1001,
           new NavigateBean(route, (ISupportFragment) object)));
     }
   }

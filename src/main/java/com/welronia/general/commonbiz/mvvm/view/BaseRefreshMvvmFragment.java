@@ -61,7 +61,7 @@ public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel, T
   protected void appendData(List<T> data) {
     // With no adapter, the data is dropped.
     if (refreshViews.adapter != null) {
-      refreshViews.adapter.a(data);
+      refreshViews.adapter.addData(data);
     }
   }
 

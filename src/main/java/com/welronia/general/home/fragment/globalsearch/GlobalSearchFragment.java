@@ -370,7 +370,7 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
             resultAdapter.setEmptyView(R.layout.common_layout_error);
             // An empty data list is set so that the adapter shows the error view just installed.
             resultAdapter.setNewData(new ArrayList<>());
-            View emptyView = resultAdapter.getEmptyView();
+            View emptyView = resultAdapter.getEmptyLayout();
             TextView errorView = emptyView.findViewById(R.id.textView4);
             errorView.setText(error);
             emptyView.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +397,7 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
         if(resultAdapter!=null) {
             resultAdapter.setEmptyView(R.layout.common_layout_empty);
             resultAdapter.setNewData(new ArrayList<>());
-            View emptyView = resultAdapter.getEmptyView();
+            View emptyView = resultAdapter.getEmptyLayout();
             emptyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,12 +1,12 @@
 package com.welronia.general.home.http.vo;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Same fields as HomeTabServiceItemVo plus itemType, which getItemType reports through the
  * implemented interface.
  */
-public class HomeEditServiceItemVo implements a_2 {
+public class HomeEditServiceItemVo implements MultiItemEntity {
 
     /**
      * Header flag stored as a String. Its getter isShowHeader returns String, so JavaBeans

@@ -34,7 +34,7 @@ public class MsgListMultipleAdapter extends BaseMultiItemQuickAdapter<MsgListIte
          * 1.可以标识条目的布局，适配器才能帮助展开复用布局，以提升效率和性能
          * 2.方便调用者根据条目类型区分点击事件，以提升交互体验
          */
-        c(0, R.layout.item_msg_mine_list);
+        addItemType(0, R.layout.item_msg_mine_list);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MsgListMultipleAdapter extends BaseMultiItemQuickAdapter<MsgListIte
                 // 判断是否需要路由
                 if (!TextUtils.isEmpty(item.getPageRouter())) {
                     // 需要打开路由
-                    helper.a(R.id.llGoSeeDetail, false);
+                    helper.setGone(R.id.llGoSeeDetail, false);
 
                     // The whole row opens the page, not only the detail link. The route and params
                     // are read from this item at click time.
@@ -68,7 +68,7 @@ public class MsgListMultipleAdapter extends BaseMultiItemQuickAdapter<MsgListIte
 
                 } else {
                     // 不需要打开路由
-                    helper.a(R.id.llGoSeeDetail, true);
+                    helper.setGone(R.id.llGoSeeDetail, true);
                 }
 
                 break;

@@ -282,7 +282,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
         // All three permissions are requested together. On false only a toast shows and detection
         // does not start.
         rxPermissions
-                .c(Manifest.permission.READ_EXTERNAL_STORAGE
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.CAMERA
                 )

@@ -45,7 +45,7 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
         AuthRealNameEvent event = new AuthRealNameEvent();
         // This runs in initContentView, so the event goes out whenever this view is created,
         // before any tap.
-        EventBus.c().a(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

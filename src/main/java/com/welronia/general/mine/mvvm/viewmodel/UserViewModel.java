@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.j0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -38,7 +38,7 @@ import com.welronia.general.mine.http.vo.MineLicenceAndPropertyVo;
 import com.welronia.general.mine.http.vo.MsgListItemVo;
 import com.welronia.general.mine.mvvm.model.MineApi;
 
-import d.w;
+import okhttp3.MultipartBody;
 
 /**
  * ViewModel for the user account calls on MineApi. Each result reaches the view through its own
@@ -101,11 +101,11 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     @SuppressLint("CheckResult")
     public void changeNickname(String userId, String nickName) {
         // observeOn moves the consumers, and the events they post, onto the main thread.
-        // subscribeOn moves the request onto the b_2.b() scheduler no matter where it sits in the
+        // subscribeOn moves the request onto the Schedulers.io() scheduler no matter where it sits in the
         // chain.
         model.postChangeNickname(userId, nickName)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -141,7 +141,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     public void changePassword(String confirmPassword, String password) {
         model.postChangePassword(confirmPassword, password)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -338,7 +338,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     public void saveNickname(String userId, String nickname) {
         model.postSaveNickname(userId, nickname)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -372,7 +372,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // written and the dismiss event is not called.
         model.postChangePhone(userId, phone, oldPhone)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
@@ -397,7 +397,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // reaches infoUpdateResult unchecked. Any argument may be null and is passed on as is.
         model.postUpdateUserInfo(userId, nickname, email, career, year, icon)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
@@ -426,7 +426,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // This chain has no doFinally, so both consumers dismiss the dialog themselves.
         model.fetchRealNameStatus(userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -462,7 +462,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // through bindMessage instead.
         model.postBindPhone(userId, token, phone)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
@@ -504,7 +504,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         });
     }
 
-    public void uploadIcon(w.b_2 part) {
+    public void uploadIcon(MultipartBody.Part part) {
         // On failure or error only the dialog is dismissed. uploadIconUrl receives a value only on
         // success.
         model.request(model.postUploadIcon(part), new HttpCallback<SettingUpLoadIconResponse>() {
@@ -532,7 +532,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // other codes are toasted and post nothing.
         model.postBindThirdParty(userId, openId, platId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {

@@ -1,6 +1,6 @@
 package com.welronia.general.commonbiz.http.object.vo;
 
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welronia.general.commonbiz.http.object.base.BaseVo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * 新闻项
  */
 
-public class NewsItemVo extends BaseVo implements a_2 {
+public class NewsItemVo extends BaseVo implements MultiItemEntity {
 
     /**
      * 为了方便进行处理，这里修改一下数据。。归纳之后如下
