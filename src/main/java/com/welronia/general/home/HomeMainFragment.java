@@ -74,8 +74,8 @@ import com.welronia.general.home.mvvm.viewmodel.HomeViewModel;
 import com.welronia.general.web.fragment.WebViewLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
@@ -211,12 +211,12 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     @Override
     protected void applyStatusBarMode() {
         // The observers are bound to this fragment's lifecycle. Only the value TWO_INT reaches
-        // refreshLayout.d(); other values are ignored.
+        // refreshLayout.finishRefresh(); other values are ignored.
         viewModel.getRefreshEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer.equals(TWO_INT)) {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -227,7 +227,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         renderCards(homeDynamicDataVo.getItems());
                     }
                 });
@@ -275,7 +275,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     @Override
     protected void onRetry(View v) {
         super.onRetry(v);
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -288,9 +288,9 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         super.onLoadServiceReady();
         // Pull-to-refresh reloads only the card list. News columns load again only if the new list
         // still contains a style "10" card.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadDynamicData();
             }
         });

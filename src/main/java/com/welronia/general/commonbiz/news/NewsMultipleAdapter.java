@@ -28,7 +28,7 @@ import com.welronia.general.commonbiz.R;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemSpecialVo;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemVo;
 import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

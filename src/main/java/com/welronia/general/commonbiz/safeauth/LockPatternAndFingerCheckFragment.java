@@ -84,10 +84,10 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
     }
 
     private void showOtherLockStyleDialog() {
-        new com.lxj.xpopup.a_2.a_3(getContext())
-                .a("其他方式", getOtherLockStyles(), new com.lxj.xpopup.d.f_2() {
+        new com.lxj.xpopup.XPopup.Builder(getContext())
+                .asBottomList("其他方式", getOtherLockStyles(), new com.lxj.xpopup.interfaces.OnSelectListener() {
                     @Override
-                    public void a(int position, String text) {
+                    public void onSelect(int position, String text) {
                         // The choice is dispatched by its text, so these labels must match those
                         // in getOtherLockStyles.
                         if (TextUtils.equals(text, "短信验证")) {
@@ -97,9 +97,9 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
                         }
                     }
                 })
-                .b(R.layout.dialog_lock_style_list_)
-                .a(R.layout.item_lock_style)
-                .s();
+                .bindLayout(R.layout.dialog_lock_style_list_)
+                .bindItemLayout(R.layout.item_lock_style)
+                .show();
     }
 
     public static void launch(BaseActivity activity, SafeAuthCallback callback, boolean useFinger) {

@@ -39,8 +39,8 @@ public class HProgressPopupView extends CenterPopupView {
     }
 
     @Override
-    protected void r() {
-        super.r();
+    protected void onShow() {
+        super.onShow();
         versionView = (TextView) findViewById(R.id.tvVersion);
         percentView = (TextView) findViewById(R.id.tvPercent);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);

@@ -101,8 +101,8 @@ public class MapNavigateChooseDialog extends BottomPopupView {
     }
     
     @Override
-    protected void p() {
-        super.p();
+    protected void onCreate() {
+        super.onCreate();
         // Only list sizes 1 to 3 are handled. An empty list, a longer list or an unsupported
         // package leaves the inflated layout without icons, names or click listeners.
         if (1 == packageNames.size()){ //单选
@@ -163,33 +163,33 @@ public class MapNavigateChooseDialog extends BottomPopupView {
                 @Override
                 public void onClick(View v) {
                     navigateWith(packageNames.get(0));
-                    d();
+                    dismiss();
                 }
             });
             findViewById(R.id.choice_container_02).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     navigateWith(packageNames.get(1));
-                    d();
+                    dismiss();
                 }
             });
             findViewById(R.id.choice_container_03).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     navigateWith(packageNames.get(2));
-                    d();
+                    dismiss();
                 }
             });
         }
     }
     
     @Override
-    protected void q() {
+    protected void onDismiss() {
         
     }
     
     @Override
-    protected void r() {
-        super.r();
+    protected void onShow() {
+        super.onShow();
     }
 }

@@ -16,7 +16,7 @@ import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
 import com.welronia.general.home.R;
 import com.welronia.general.home.http.vo.HomeModuleItemVo;
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
 /**

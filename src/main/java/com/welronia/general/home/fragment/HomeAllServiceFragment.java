@@ -87,7 +87,7 @@ public class HomeAllServiceFragment extends
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.finishRefresh();
                         findView(R.id.service_normal_top_container).setVisibility(View.VISIBLE);
                         findView(R.id.service_edit_top_container).setVisibility(View.GONE);
                         setupAdapter(dataVo.getListData());

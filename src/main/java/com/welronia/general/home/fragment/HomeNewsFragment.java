@@ -56,7 +56,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         viewModel.getNewsListErrorEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadMore(false);
 
 
                 showError();
@@ -126,7 +126,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         // The column id is the keyword. Page 0 starts a fresh list.
         viewModel.setKeyword(columnId);
         viewModel.loadNewsList(0);
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         }
 
         if (pageInfo.isLastPage()) {
-            refreshLayout.c();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // The first page replaces the list and later pages are appended.

@@ -121,8 +121,8 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
     }
 
     private void dismissProgressPopup() {
-        if (progressPopup != null && !progressPopup.n()) {
-            progressPopup.d();
+        if (progressPopup != null && !progressPopup.isDismiss()) {
+            progressPopup.dismiss();
             progressPopup = null;
         }
     }
@@ -138,25 +138,25 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
 
     private void showUpdateDialog(VersionDataVo versionData) {
         boolean force = versionData.isForceUpdate();
-        // A new popup is built only when none is held or the held one reports n(); otherwise the
+        // A new popup is built only when none is held or the held one reports isDismiss(); otherwise the
         // call does nothing, so repeated start or progress events never stack dialogs.
-        if (progressPopup == null || progressPopup.n()) {
+        if (progressPopup == null || progressPopup.isDismiss()) {
             progressPopup = new HProgressPopupView(getContext());
             XPopup.Builder builder = new XPopup.Builder(getContext());
             // All three builder flags receive !force, so a forced update gets the opposite setting
             // from an optional one.
-            builder.d(!force);
-            builder.c(!force);
-            builder.a(Boolean.valueOf(!force));
+            builder.dismissOnTouchOutside(!force);
+            builder.dismissOnBackPressed(!force);
+            builder.autoDismiss(Boolean.valueOf(!force));
             BasePopupView popupView = progressPopup;
             builder.asCustom(popupView);
-            popupView.s();
+            popupView.show();
             progressPopup.setTitleAndVersion("正在下载", versionData.getVersionName());
         }
     }
 
     private void updateDownloadProgress(int progress, VersionDataVo versionData) {
-        if (progressPopup != null && !progressPopup.n()) {
+        if (progressPopup != null && !progressPopup.isDismiss()) {
             progressPopup.setShowProgress(progress);
         } else {
             if (versionData.isForceUpdate()) {

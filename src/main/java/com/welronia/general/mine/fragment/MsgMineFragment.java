@@ -22,9 +22,9 @@ import com.welronia.general.mine.http.vo.MsgListItemVo;
 import com.welronia.general.mine.mvvm.ViewModelFactory;
 import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,11 +64,11 @@ public class MsgMineFragment extends BaseMvvmFragment<UserViewModel> {
                 }
 
                 if (meta.isLastPage()) {
-                    refreshLayout.e();
-                    refreshLayout.c();
+                    refreshLayout.finishRefreshWithNoMoreData();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.d();
-                    refreshLayout.b();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -104,17 +104,17 @@ public class MsgMineFragment extends BaseMvvmFragment<UserViewModel> {
         super.onLoadServiceReady();
 
         // 下拉刷新与上拉加载监听
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshPage();
             }
         });
         // Load-more derives its page from currentPage. Before any response arrives, currentPage is
         // 0, so the request is for page 1.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadNextPage();
             }
         });

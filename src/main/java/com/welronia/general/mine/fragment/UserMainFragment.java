@@ -36,8 +36,8 @@ import com.welronia.general.mine.http.vo.PropertyPackageItemVo;
 import com.welronia.general.mine.mvvm.ViewModelFactory;
 import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -235,10 +235,10 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
     public void onLoadServiceReady() {
         super.onLoadServiceReady();
         // The callback passed here reruns reloadData.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
-                refreshLayout.a(300);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(300);
                 reloadData();
             }
         });

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemBannerVo;
 import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
 import com.welronia.general.news.R;
-import com.itheima.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;

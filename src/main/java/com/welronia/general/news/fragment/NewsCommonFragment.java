@@ -75,8 +75,8 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
     protected void applyStatusBarMode() {
         // On TWO_INT with no rows loaded, the empty view replaces the list.
         viewModel.getStateLiveData().observe(this, stateDataChanged -> {
-            refreshLayout.d();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (stateDataChanged.equals(TWO_INT)) {
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     showEmptyView();
@@ -89,7 +89,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.d();
+                    refreshLayout.finishRefresh();
                     if (data.getListData() == null || data.getListData().size() == 0) {
                         return;
                     }
@@ -110,10 +110,10 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
 
         });
         viewModel.getLoadMoreLiveData().observe(this, data -> {
-            refreshLayout.b();
+            refreshLayout.finishLoadMore();
             // An empty page still passes through addMoreData.
             if (CollectionUtils.isEmpty(data.getListData())) {
-                refreshLayout.c();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             adapter.addData(data.getListData());
         });

@@ -17,6 +17,8 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
+import com.bumptech.glide.annotation.GlideModule;
+
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -26,6 +28,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Routes Glide's GlideUrl loads through OkHttpUrlLoader with the client built below.
  */
+@GlideModule
 public class HttpsGlideModule extends AppGlideModule {
 
     @Override

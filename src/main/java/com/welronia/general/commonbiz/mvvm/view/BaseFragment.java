@@ -380,15 +380,15 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
 
   public void showLoading(String title) {
     showContent();
-    // A popup is built only when none exists or n() is true. Otherwise the existing popup stays
+    // A popup is built only when none exists or isDismiss() is true. Otherwise the existing popup stays
     // and this title is ignored.
-    if (loadingPopup == null || loadingPopup.n()) {
+    if (loadingPopup == null || loadingPopup.isDismiss()) {
       if (TextUtils.isEmpty(title)) {
         title = "加载中";
       }
-      loadingPopup = (LoadingPopupView) new com.lxj.xpopup.a_2.a_3(AppContextHolder.getInstance().getCurrentContext())
-          .a(title)
-          .s();
+      loadingPopup = (LoadingPopupView) new com.lxj.xpopup.XPopup.Builder(AppContextHolder.getInstance().getCurrentContext())
+          .asLoading(title)
+          .show();
     }
   }
 
@@ -541,8 +541,8 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
   }
 
   public void dismissLoading() {
-    if (loadingPopup != null && loadingPopup.o()) {
-      loadingPopup.d();
+    if (loadingPopup != null && loadingPopup.isShow()) {
+      loadingPopup.dismiss();
     }
   }
 }

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welronia.general.commonbiz.mvvm.viewmodel.BaseRefreshViewModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * createRefreshViews.
  */
 public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel, T> extends BaseMvvmFragment<VM> implements
-    e_2 {
+    OnRefreshLoadMoreListener {
 
   @NonNull
   protected abstract BaseRefreshMvvmFragment<VM, T>.RefreshViews createRefreshViews();
@@ -29,26 +29,26 @@ public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel, T
     //注册刷新和加载Data事件
     viewModel.getRefreshData().observe(this, data -> {
       if (data == null) {
-        refreshViews.refreshLayout.d(false);
+        refreshViews.refreshLayout.finishRefresh(false);
       } else {
         // ZERO_INT is an Integer and is unboxed here, so this compares int values.
         if (data.size() == ZERO_INT) {
-          refreshViews.refreshLayout.d(true);
+          refreshViews.refreshLayout.finishRefresh(true);
         } else {
-          refreshViews.refreshLayout.d(true);
+          refreshViews.refreshLayout.finishRefresh(true);
           setData(data);
         }
       }
     });
     viewModel.getLoadMoreData().observe(this, data -> {
       if (data == null) {
-        refreshViews.refreshLayout.c(false);
+        refreshViews.refreshLayout.finishLoadMore(false);
       } else {
         if (data.size() == ZERO_INT) {
-          // An empty page calls the no-argument c() instead of c(true), and no data is appended.
-          refreshViews.refreshLayout.c();
+          // An empty page calls finishLoadMoreWithNoMoreData() and no data is appended.
+          refreshViews.refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-          refreshViews.refreshLayout.c(true);
+          refreshViews.refreshLayout.finishLoadMore(true);
           appendData(data);
         }
       }
@@ -81,16 +81,16 @@ public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel, T
     // refreshViews stays null until this point, so refresh results must not arrive before the
     // content is ready.
     refreshViews = createRefreshViews();
-    refreshViews.refreshLayout.a(this);
+    refreshViews.refreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
   @Override
-  public void a(@NonNull j refreshLayout) {
+  public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
     viewModel.loadMore();
   }
 
   @Override
-  public void b(@NonNull j refreshLayout) {
+  public void onRefresh(@NonNull RefreshLayout refreshLayout) {
     viewModel.refresh();
   }
 

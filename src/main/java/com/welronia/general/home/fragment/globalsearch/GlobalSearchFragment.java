@@ -171,11 +171,11 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
             resultAdapter.addData(news);
         }
         if (meta.isLastPage()) {
-            resultRefreshLayout.e();
-            resultRefreshLayout.c();
+            resultRefreshLayout.finishRefreshWithNoMoreData();
+            resultRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            resultRefreshLayout.d();
-            resultRefreshLayout.b();
+            resultRefreshLayout.finishRefresh();
+            resultRefreshLayout.finishLoadMore();
         }
     }
 
@@ -454,7 +454,7 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
 
     private void setupSearchBar(){
         this.searchInput.setHint(SearchHintHelper.getSearchHint());
-        this.resultRefreshLayout.g(false);
+        this.resultRefreshLayout.setEnableRefresh(false);
         int paddingLeft = searchInputContainer.getPaddingLeft();
         int paddingTop = searchInputContainer.getPaddingTop();
         int paddingRight = searchInputContainer.getPaddingRight();
