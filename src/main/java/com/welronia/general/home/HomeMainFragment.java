@@ -212,7 +212,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     protected void applyStatusBarMode() {
         // The observers are bound to this fragment's lifecycle. Only the value TWO_INT reaches
         // refreshLayout.finishRefresh(); other values are ignored.
-        viewModel.getRefreshEvent().observe(this, new Observer<Integer>() {
+        viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer.equals(TWO_INT)) {
@@ -370,7 +370,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     public void onRevisible() {
         // searchText may still be null if this runs before initContentView.
         if (null != searchText) {
-            searchText.setHint(SearchHintHelper.getHint(true));
+            searchText.setHint(SearchHintHelper.getSearchHint(true));
         }
     }
 
@@ -534,7 +534,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                 findView(R.id.weatherContainer).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PageRouter.open(pageRouter, pageParams);
+                        PageRouter.navigate(pageRouter, pageParams);
                     }
                 });
             } else if ("热词".equals(homeCard.getList().get(i).getName())) {
@@ -544,7 +544,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                     return;
                 }
                 SearchHintHelper.setHotWords(homeCard.getList().get(i).getList());
-                searchText.setHint(SearchHintHelper.getHint(true));
+                searchText.setHint(SearchHintHelper.getSearchHint(true));
             }
         }
     }
@@ -599,7 +599,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    PageRouter.open(pageRouter, pageParams);
+                    PageRouter.navigate(pageRouter, pageParams);
                 }
             });
             rootContainer.addView(item);
@@ -698,7 +698,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                     params.put("realname", homeTabIntelligentServiceItem.getRealname());
                     params.put("recomStrength", homeTabIntelligentServiceItem.getRecomStrength());
                     viewModel.loadServiceBehavior(params);
-                    PageRouter.open(homeTabIntelligentServiceItem.getPageRouter(),
+                    PageRouter.navigate(homeTabIntelligentServiceItem.getPageRouter(),
                             homeTabIntelligentServiceItem.getPageParams()
                     );
                 } else {

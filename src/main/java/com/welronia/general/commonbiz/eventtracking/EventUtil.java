@@ -210,8 +210,8 @@ public class EventUtil {
      * 用户id
      */
     public static String getUserId() {
-        // There is no null check here, so UserSession.getCurrentUser() must return a user.
-        return UserSession.getCurrentUser().getId();
+        // There is no null check here, so UserSession.getUserInfo() must return a user.
+        return UserSession.getUserInfo().getId();
     }
 
     /**

@@ -466,12 +466,12 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
         if (toComments) {
             LaunchProvider2.launchDetailAtComments(h5Url, newsId, newsTitle, true);
         } else {
-            LaunchProvider2.launchDetail(h5Url, newsId, newsTitle, true);
+            LaunchProvider2.openNews(h5Url, newsId, newsTitle, true);
         }
     }
 
     private void openSpecialTopic(String h5Url, String newsTitle) {
-        LaunchProvider2.launchDetail(h5Url, "", newsTitle, false);
+        LaunchProvider2.openNews(h5Url, "", newsTitle, false);
     }
 
     private int parseColor(String color) {

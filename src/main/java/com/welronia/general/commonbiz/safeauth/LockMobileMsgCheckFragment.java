@@ -36,7 +36,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
      */
     private String getMaskedMobile() {
         try {
-            String mobileNum = UserSession.getCurrent().getMobile();
+            String mobileNum = UserSession.getUserInfo().getMobile();
             return mobileNum.substring(0, 3) + "****" + mobileNum.substring(7, 11);
         } catch (Exception e) {
             return "";
@@ -74,7 +74,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
                     public void onChanged(UserCommonResponseDTO userRequestDTO) {
                         // The page closes before the caller is told, and onSuccess always comes
                         // before onDismiss.
-                        closePage();
+                        pop();
                         callback.onSuccess();
                         callback.onDismiss();
                     }
@@ -111,7 +111,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
         getCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobile = UserSession.getCurrent().getMobile();
+                String mobile = UserSession.getUserInfo().getMobile();
                 viewModel.sendVerifyCode(mobile);
             }
         });
@@ -119,7 +119,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
         nextText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String mobile = UserSession.getCurrent().getMobile();
+                String mobile = UserSession.getUserInfo().getMobile();
                 String code = inputCodeEdit.getText().toString();
                 // An empty code is rejected here and no request is sent.
                 if (TextUtils.isEmpty(code)) {

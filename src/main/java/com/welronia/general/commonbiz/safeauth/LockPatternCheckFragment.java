@@ -105,13 +105,13 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
     protected void cancelOnBack(){
         callback.onBackPressed();
         callback.onDismiss();
-        closePage();
+        pop();
     }
 
     protected void onPatternVerified(){
         // Failures are reset before the page closes, and onSuccess always comes before onDismiss.
         UnionAuthManager.getInstance().resetFailures();
-        closePage();
+        pop();
         callback.onSuccess();
         callback.onDismiss();
     }

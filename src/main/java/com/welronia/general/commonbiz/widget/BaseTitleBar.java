@@ -154,7 +154,7 @@ public class BaseTitleBar extends CommonTitleBar {
      * 添加自定义View
      */
     public void setRightCustomView(@LayoutRes int layoutId) {
-        LinearLayout layout = getCenterCustomView().findViewById(R.id.right_custom_container);
+        LinearLayout layout = getRightCustomView().findViewById(R.id.right_custom_container);
         layout.addView(LayoutInflater.from(getContext()).inflate(layoutId, null));
     }
 
@@ -225,7 +225,7 @@ public class BaseTitleBar extends CommonTitleBar {
     }
 
     public void setRightCustomView(View view) {
-        LinearLayout layout = getCenterCustomView().findViewById(R.id.right_custom_container);
+        LinearLayout layout = getRightCustomView().findViewById(R.id.right_custom_container);
         layout.addView(view);
     }
 

@@ -131,7 +131,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
 
     @Override
     protected void applyStatusBarMode() {
-        viewModel.getStatusLiveData().observe(this, new Observer<Integer>() {
+        viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Status 2 and status 0 are handled the same way: the peek height is reset and the

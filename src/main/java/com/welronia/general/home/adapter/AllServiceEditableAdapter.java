@@ -26,7 +26,7 @@ import com.welronia.general.common.imageloader.ImageLoaderClient;
 import com.welronia.general.commonbiz.adapter.DragAdapter;
 import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.commonbiz.launchprovider.LinkLauncher;
+import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
 import com.welronia.general.home.R;
 import com.welronia.general.home.http.vo.HomeEditServiceItemVo;
 import com.welronia.general.home.http.vo.HomeTabServiceItemVo;
@@ -176,7 +176,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
                         RecyclerView rv = (RecyclerView) parent;
                         enterEditMode(rv);
                     } else {
-                        UserSession.requireLogin(new UserSession.Callback() {
+                        UserSession.requireLogin(new UserSession.LoginCallback() {
                             @Override
                             public void onCancel() {
 
@@ -237,7 +237,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                         itemTouchHelper.startDrag(holder);
                     } else {
-                        UserSession.requireLogin(new UserSession.Callback() {
+                        UserSession.requireLogin(new UserSession.LoginCallback() {
                             @Override
                             public void onCancel() {
                             }
@@ -341,7 +341,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
                             enterEditMode(rv);
                         }
                     } else {
-                        UserSession.requireLogin(new UserSession.Callback() {
+                        UserSession.requireLogin(new UserSession.LoginCallback() {
                             @Override
                             public void onCancel() {
                             }
@@ -615,10 +615,10 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
         params.put("recomStrength", items.get(position).getRecomStrength());
         listener.onServiceClicked(params);
         if (!TextUtils.isEmpty(items.get(position).getPageRouter())) {
-            PageRouter.route(items.get(position).getPageRouter(), items.get(position).getPageParams());
+            PageRouter.navigate(items.get(position).getPageRouter(), items.get(position).getPageParams());
         } else {
             if (!TextUtils.isEmpty(items.get(position).getLinkUrl())) {
-                LinkLauncher.launch(items.get(position).getLinkUrl(), "".equals(items.get(position).isShowHeader()));
+                LaunchProvider2.openUrl(items.get(position).getLinkUrl(), "".equals(items.get(position).isShowHeader()));
             }
         }
     }

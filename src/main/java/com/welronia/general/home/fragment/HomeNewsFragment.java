@@ -53,7 +53,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
     @Override
     protected void applyStatusBarMode() {
 
-        viewModel.getNewsListErrorEvent().observe(this, new Observer<Integer>() {
+        viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 refreshLayout.setEnableLoadMore(false);

@@ -26,7 +26,7 @@ import com.welronia.general.common.status.InitCallback;
 import com.welronia.general.common.status.LoadingCallback;
 import com.welronia.general.common.util.TypefaceUtil;
 import com.welronia.general.commonbiz.AppContextHolder;
-import com.welronia.general.commonbiz.FontPreference;
+import com.welronia.general.commonbiz.FontSettings;
 import com.welronia.general.commonbiz.eventtracking.EventBroker;
 import com.welronia.general.commonbiz.eventtracking.EventProducer;
 import com.welronia.general.commonbiz.PageRouter;
@@ -129,7 +129,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
 
 
     private void applyCustomFont() {
-        if (FontPreference.getInstance().isSystemFontEnabled()) {
+        if (FontSettings.getInstance().isSystemFont()) {
             TypefaceUtil.restoreSystemDefaultFont();
         } else {
             TypefaceUtil.replaceSystemDefaultFont(this, "fonts/founder_standard.TTF");
@@ -229,7 +229,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
                 .setDefaultCallback(LoadingCallback.class)
                 .build()
                 .register(getLoadTarget() != null ? getLoadTarget() : inflated,
-                        this::onReload);
+                        this::onReload2);
 
         // Loading is the default callback, so showSuccess is called right away to show the
         // inflated content.

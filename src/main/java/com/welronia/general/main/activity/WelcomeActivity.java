@@ -136,7 +136,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
             }
         });
 
-        viewModel.getErrorEvent().observe(this, new androidx.lifecycle.Observer() {
+        viewModel.getWelcomeAdErrorEvent().observe(this, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object o) {
                 // Any load error skips the ad and opens the main screen.

@@ -2,11 +2,13 @@ package com.welronia.general.main.http;
 
 import io.reactivex.Observable;
 
+import com.welronia.general.commonbiz.version.httpObject.VersionResponseDTO;
 import com.welronia.general.main.http.dto.MainTabMenuResponseDto;
 import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 public interface MainRequestService {
 
@@ -28,4 +30,11 @@ public interface MainRequestService {
     @Headers(HOST2)
     @GET("general-entrance/appservice-center/app/banner/startBanner")
     Observable<WelcomeAdResponseDTO> getWelcomeAd();
+
+    /**
+     * 检查版本更新
+     */
+    @Headers(HOST2)
+    @GET("general-entrance/appservice-center/app/version/checkVersion")
+    Observable<VersionResponseDTO> checkVersion(@Query("version") String versionName);
 }

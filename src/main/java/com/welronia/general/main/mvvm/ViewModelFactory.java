@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.welronia.general.main.mvvm.model.MainModel;
+import com.welronia.general.main.mvvm.model.MainDataSource;
 import com.welronia.general.main.mvvm.viewmodel.MainViewModel;
 
 /**
- * Process-wide factory that supplies MainViewModel with its MainModel.
+ * Process-wide factory that supplies MainViewModel with its MainDataSource.
  */
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
@@ -48,7 +48,7 @@ public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         // MainViewModel; every other class throws.
         if (modelClass.isAssignableFrom(MainViewModel.class)) {
             //noinspection unchecked
-            return (T) new MainViewModel(application,new MainModel(application));
+            return (T) new MainViewModel(application,new MainDataSource(application));
         }
         throw new IllegalArgumentException("Unknown ViewModel class: " + modelClass.getName());
     }

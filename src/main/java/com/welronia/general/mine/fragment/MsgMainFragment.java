@@ -102,7 +102,7 @@ public class MsgMainFragment extends BaseMvvmFragment<UserViewModel> {
         List<String> tabTitles = new ArrayList<> ();
         // Login is checked only when the tabs are built. Logging in or out later does not change
         // them here.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             fragments.add (new MsgMineFragment());
             tabTitles.add("我的消息");
         }

@@ -98,7 +98,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
             public void onChanged(UserCommonResponseDTO baseResponseVo) {
                 // The tokens must be saved before loadUserInfo, because the call reads the token
                 // back from UserSession.getToken().
-                UserSession.saveToken(baseResponseVo.getData().getAccessToken(), baseResponseVo.getData().getRefreshToken());
+                UserSession.saveTokens(baseResponseVo.getData().getAccessToken(), baseResponseVo.getData().getRefreshToken());
 
                 ((UserViewModel) viewModel).loadUserInfo(UserSession.getToken());
             }
@@ -116,7 +116,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
 
                 EventBus.getDefault().post(event);
 
-                closeFragment();
+                pop();
             }
         });
 

@@ -55,7 +55,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
             public void onChanged(UserCommonResponseDTO userCommonResponseDTO) {
                 if ("200".equals(userCommonResponseDTO.getCode())) {
                     ToastUtil.showToast(2,userCommonResponseDTO.getMsg());
-                    closePage();
+                    pop();
                 }else {
                     ToastUtil.showToast(1,userCommonResponseDTO.getMsg());
                 }
@@ -96,7 +96,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
     protected void initContentView(View view) {
         // The button starts in the inactive style; the two text watchers below switch it on and
         // off.
-        findViewByRes(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
+        findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
     public void onLoadServiceReady() {
         super.onLoadServiceReady();
 
-        ((EditText) findViewByRes(R.id.et_input_pwd)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findView(R.id.et_input_pwd)).addTextChangedListener(new TextWatcher() {
 
             String confirmPwd;
 
@@ -122,14 +122,14 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
                 // Spaces are stripped from both fields before comparing, but the length test uses
                 // the raw text. Example: "12 345" is 6 characters, so it passes "> 5", and it
                 // matches a confirm field of "12345".
-                confirmPwd = ((EditText) findViewByRes(R.id.et_confirm_pwd)).getText().toString()
+                confirmPwd = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString()
                         .replace(" ", "");
                 if (s.length() > 5 && s.toString().replace(" ", "").equals(confirmPwd)) {
-                    findViewByRes(R.id.bt_confirm).setEnabled(true);
-                    findViewByRes(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
+                    findView(R.id.bt_confirm).setEnabled(true);
+                    findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
-                    findViewByRes(R.id.bt_confirm).setEnabled(false);
-                    findViewByRes(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
+                    findView(R.id.bt_confirm).setEnabled(false);
+                    findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
                 }
                 // Fires only when the length is exactly 20, so the notice shows each time the 20th
                 // character is reached, not for longer text.
@@ -143,7 +143,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
             }
         });
 
-        ((EditText) findViewByRes(R.id.et_confirm_pwd)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findView(R.id.et_confirm_pwd)).addTextChangedListener(new TextWatcher() {
 
             String password;
 
@@ -156,14 +156,14 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Mirrors the first watcher so the button state is recomputed whichever field
                 // changed last. This one shows no length notice.
-                password = ((EditText) findViewByRes(R.id.et_input_pwd)).getText().toString()
+                password = ((EditText) findView(R.id.et_input_pwd)).getText().toString()
                         .replace(" ", "");
                 if (s.length() > 5 && s.toString().replace(" ", "").equals(password)) {
-                    findViewByRes(R.id.bt_confirm).setEnabled(true);
-                    findViewByRes(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
+                    findView(R.id.bt_confirm).setEnabled(true);
+                    findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
-                    findViewByRes(R.id.bt_confirm).setEnabled(false);
-                    findViewByRes(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
+                    findView(R.id.bt_confirm).setEnabled(false);
+                    findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
                 }
             }
 
@@ -172,50 +172,50 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
             }
         });
 
-        ((CheckBox) findViewByRes(R.id.cb_ishide_01)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) findView(R.id.cb_ishide_01)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             int index;
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((EditText) findViewByRes(R.id.et_input_pwd)).setTransformationMethod(HideReturnsTransformationMethod
+                    ((EditText) findView(R.id.et_input_pwd)).setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
-                    ((EditText) findViewByRes(R.id.et_input_pwd)).setTransformationMethod(PasswordTransformationMethod
+                    ((EditText) findView(R.id.et_input_pwd)).setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
                 }
                 // Switching the transformation method rebuilds the shown text, so the cursor is
                 // moved back to the end of the input.
-                index = ((EditText) findViewByRes(R.id.et_input_pwd)).getText().toString().length();
-                ((EditText) findViewByRes(R.id.et_input_pwd)).setSelection(index);
+                index = ((EditText) findView(R.id.et_input_pwd)).getText().toString().length();
+                ((EditText) findView(R.id.et_input_pwd)).setSelection(index);
             }
         });
 
-        ((CheckBox) findViewByRes(R.id.cb_ishide_02)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) findView(R.id.cb_ishide_02)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             int index02;
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    ((EditText) findViewByRes(R.id.et_confirm_pwd)).setTransformationMethod(HideReturnsTransformationMethod
+                    ((EditText) findView(R.id.et_confirm_pwd)).setTransformationMethod(HideReturnsTransformationMethod
                             .getInstance());
                 } else {
-                    ((EditText) findViewByRes(R.id.et_confirm_pwd)).setTransformationMethod(PasswordTransformationMethod
+                    ((EditText) findView(R.id.et_confirm_pwd)).setTransformationMethod(PasswordTransformationMethod
                             .getInstance());
                 }
-                index02 = ((EditText) findViewByRes(R.id.et_confirm_pwd)).getText().toString().length();
-                ((EditText) findViewByRes(R.id.et_confirm_pwd)).setSelection(index02);
+                index02 = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString().length();
+                ((EditText) findView(R.id.et_confirm_pwd)).setSelection(index02);
             }
         });
 
-        findViewByRes(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.bt_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the confirm field. The button is only enabled while both fields match
                 // after stripping spaces, so this is the same password.
-                String password = ((EditText) findViewByRes(R.id.et_confirm_pwd)).getText().toString()
+                String password = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString()
                         .replace(" ", "");
                 // If any of the three values is empty the click does nothing and shows no message.
                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(resetToken) && !TextUtils.isEmpty(password)) {

@@ -62,7 +62,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         // Each exit path (title back, system back, destroy while logged in) notifies the callback
         // on its own.
         if (UserSession.callback != null) {
-            UserSession.callback.onSessionEnd();
+            UserSession.callback.onCancel();
         }
 
         super.onTitleBackClick();
@@ -149,7 +149,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                 EventBus.getDefault().post(loginEvent);
                 //3、Toast提示及返回
                 ToastUtil.showToast(loginMessage);
-                closePage();
+                pop();
             }
         });
 
@@ -195,7 +195,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
     @Override
     public boolean onBackPressedSupport() {
         if (UserSession.callback != null) {
-            UserSession.callback.onSessionEnd();
+            UserSession.callback.onCancel();
         }
         return super.onBackPressedSupport();
     }
@@ -205,9 +205,9 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         super.onDestroy();
         // On destroy the callback is notified only when a login succeeded; the back handlers
         // notify whether or not a login happened.
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             if (UserSession.callback != null) {
-                UserSession.callback.onSessionEnd();
+                UserSession.callback.onSuccess();
             }
         }
 
@@ -232,8 +232,8 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
 
     @Override
     protected void initContentView(View view) {
-        vcodeView = ((TextView) findViewByRes(R.id.tv_get_vcode));
-        findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
+        vcodeView = ((TextView) findView(R.id.tv_get_vcode));
+        findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
     }
 
     @Override
@@ -244,14 +244,14 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
     @Override
     public void onLoadServiceReady() {
         super.onLoadServiceReady();
-        findViewByRes(R.id.bt_pop).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.bt_pop).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTitleBackClick();
             }
         });
 
-        ((CheckBox) findViewByRes(R.id.cb_login)).setOnCheckedChangeListener(
+        ((CheckBox) findView(R.id.cb_login)).setOnCheckedChangeListener(
                 new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -259,30 +259,30 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                         // checkbox ticked. The same rule is repeated in both text watchers below,
                         // so keep all three in step.
                         if (phoneLength > 0 && codeLength > 0 && isChecked) {
-                            findViewByRes(R.id.bt_login).setEnabled(true);
-                            findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
+                            findView(R.id.bt_login).setEnabled(true);
+                            findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
                         } else {
-                            findViewByRes(R.id.bt_login).setEnabled(false);
-                            findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
+                            findView(R.id.bt_login).setEnabled(false);
+                            findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
                         }
 
                     }
                 });
 
-        ((EditText) findViewByRes(R.id.et_input_phone)).addTextChangedListener(new PhoneNumberFormattingTextWatcher());
+        ((EditText) findView(R.id.et_input_phone)).addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
-        ((EditText) findViewByRes(R.id.et_input_phone)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        ((EditText) findView(R.id.et_input_phone)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    findViewByRes(R.id.horizontal_divider_one).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    findView(R.id.horizontal_divider_one).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    findViewByRes(R.id.horizontal_divider_one).setBackgroundColor(Color.parseColor("#FFDEDEDE"));
+                    findView(R.id.horizontal_divider_one).setBackgroundColor(Color.parseColor("#FFDEDEDE"));
                 }
             }
         });
 
-        ((EditText) findViewByRes(R.id.et_input_phone)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findView(R.id.et_input_phone)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -293,12 +293,12 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                 // Raw length, so formatting separators count. Any non-empty text enables login
                 // here; the 11-digit check is only done for the code request.
                 phoneLength = s.length();
-                if (s.length() > 0 && codeLength > 0 && ((CheckBox) findViewByRes(R.id.cb_login)).isChecked()) {
-                    findViewByRes(R.id.bt_login).setEnabled(true);
-                    findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
+                if (s.length() > 0 && codeLength > 0 && ((CheckBox) findView(R.id.cb_login)).isChecked()) {
+                    findView(R.id.bt_login).setEnabled(true);
+                    findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
-                    findViewByRes(R.id.bt_login).setEnabled(false);
-                    findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
+                    findView(R.id.bt_login).setEnabled(false);
+                    findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
                 }
             }
 
@@ -309,18 +309,18 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         });
 
 
-        ((EditText) findViewByRes(R.id.et_input_code)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        ((EditText) findView(R.id.et_input_code)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    findViewByRes(R.id.horizontal_divider_two).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    findView(R.id.horizontal_divider_two).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 } else {
-                    findViewByRes(R.id.horizontal_divider_two).setBackgroundColor(Color.parseColor("#FFDEDEDE"));
+                    findView(R.id.horizontal_divider_two).setBackgroundColor(Color.parseColor("#FFDEDEDE"));
                 }
             }
         });
 
-        ((EditText) findViewByRes(R.id.et_input_code)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findView(R.id.et_input_code)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -329,12 +329,12 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 codeLength = s.length();
-                if (s.length() > 0 && phoneLength > 0 && ((CheckBox) findViewByRes(R.id.cb_login)).isChecked()) {
-                    findViewByRes(R.id.bt_login).setEnabled(true);
-                    findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
+                if (s.length() > 0 && phoneLength > 0 && ((CheckBox) findView(R.id.cb_login)).isChecked()) {
+                    findView(R.id.bt_login).setEnabled(true);
+                    findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
-                    findViewByRes(R.id.bt_login).setEnabled(false);
-                    findViewByRes(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
+                    findView(R.id.bt_login).setEnabled(false);
+                    findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
                 }
 
             }
@@ -346,10 +346,10 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
 
 
         //获取验证码
-        findViewByRes(R.id.tv_get_vcode).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.tv_get_vcode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = ((EditText) findViewByRes(R.id.et_input_phone)).getText().toString()
+                String phone = ((EditText) findView(R.id.et_input_phone)).getText().toString()
                         .replace(" ", "");
                 // Checked after stripping spaces: "139 1234 5678" becomes 11 characters and
                 // passes. Anything else stops here with a message and sends nothing.
@@ -359,20 +359,20 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                 }
                 viewModel.loadRealNameStatus(phone);
                 // Focus moves to the code field once the request is sent, whatever its result.
-                findViewByRes(R.id.et_input_code).requestFocus();
+                findView(R.id.et_input_code).requestFocus();
             }
         });
 
         // 登录
-        findViewByRes(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Phone and code are sent through changePassword; the reply arrives at the
                 // getPasswordResult observer, which then loads user info.
                 hideSoftInput();
-                String phone = ((EditText) findViewByRes(R.id.et_input_phone)).getText().toString()
+                String phone = ((EditText) findView(R.id.et_input_phone)).getText().toString()
                         .replace(" ", "");
-                String password = ((EditText) findViewByRes(R.id.et_input_code)).getText().toString()
+                String password = ((EditText) findView(R.id.et_input_code)).getText().toString()
                         .replace(" ", "");
 
                 //执行登录操作
@@ -381,7 +381,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         });
 
         //注册
-        findViewByRes(R.id.tv_to_register).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.tv_to_register).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startWithPop(new UserRegisterFragment());
@@ -389,22 +389,22 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         });
 
         //切换账号登录界面
-        findViewByRes(R.id.tv_password_login).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.tv_password_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the raw text, formatting separators included, to the password login page
                 // before replacing this one.
-                UserLoginPasswordFragment.setPhone(((EditText) findViewByRes(R.id.et_input_phone)).getText().toString());
+                UserLoginPasswordFragment.setPhone(((EditText) findView(R.id.et_input_phone)).getText().toString());
                 startWithPop(new UserLoginPasswordFragment());
             }
         });
 
-        findViewByRes(R.id.iv_login_qq).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.iv_login_qq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         });
-        findViewByRes(R.id.iv_login_wechat).setOnClickListener(new View.OnClickListener() {
+        findView(R.id.iv_login_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -57,8 +57,8 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void onTitleBackClick() {
-        if (null != UserSession.sessionCallback) {
-            UserSession.sessionCallback.onPageClosed();
+        if (null != UserSession.callback) {
+            UserSession.callback.onCancel();
         }
         super.onTitleBackClick();
     }
@@ -118,7 +118,7 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
                 // message is set only by the update result, so on the social-token paths the toast
                 // shows whatever it last held.
                 ToastUtil.showToast(message);
-                finishPage();
+                pop();
             }
         });
 
@@ -154,8 +154,8 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     public boolean onBackPressedSupport() {
-        if (null != UserSession.sessionCallback) {
-            UserSession.sessionCallback.onPageClosed();
+        if (null != UserSession.callback) {
+            UserSession.callback.onCancel();
         }
         return super.onBackPressedSupport();
     }
@@ -165,8 +165,8 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
         super.onDestroy();
         // On destroy the callback fires only when logged in, while the back key and the title back
         // button fire it either way.
-        if (UserSession.isLoggedIn() && null != UserSession.sessionCallback) {
-            UserSession.sessionCallback.onPageClosed();
+        if (UserSession.isLogin() && null != UserSession.callback) {
+            UserSession.callback.onSuccess();
         }
         if(null != socialHelper){
             socialHelper.clear();

@@ -192,7 +192,7 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
 
         // On a load error, the last cached data is shown if any exists. The error page appears
         // only when nothing was cached.
-        viewModel.getLoadError().observe(this, error -> {
+        viewModel.getLoadStateEvent().observe(this, error -> {
             // 如果有缓存优先显示缓存
             MineLicenceAndPropertyVo s = SharedPreferenUtil.getInstance().getObject(MineLicenceAndPropertyVo.class);
             if(s == null) {
@@ -266,7 +266,7 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
                 UserSession.requireLogin(new UserSession.LoginCallback(){
                     @Override
                     public void onSuccess() {
-                        startRoute("/user/personal/info/main");
+                        navigateTo("/user/personal/info/main");
                     }
                 });
             }
@@ -318,7 +318,7 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
     public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         UnionAuthManager.getInstance().prepare();
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
 
     }
 

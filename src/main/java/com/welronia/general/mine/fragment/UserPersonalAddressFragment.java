@@ -107,7 +107,7 @@ public class UserPersonalAddressFragment extends BaseMvvmFragment<UserViewModel>
     @Override
     public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setSwipeBackEnable(false);
+        setSwipeBackEnabled(false);
     }
 
     @Override

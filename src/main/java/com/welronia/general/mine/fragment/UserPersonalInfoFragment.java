@@ -195,7 +195,7 @@ public class UserPersonalInfoFragment extends BaseMvvmFragment<UserViewModel> {
         // Content is shown at once. Logged-out users trigger no request, so the fields keep their
         // layout defaults.
         loadService.showSuccess();
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             viewModel.loadUserInfo(UserSession.getUserId());
         }
     }
@@ -273,7 +273,7 @@ public class UserPersonalInfoFragment extends BaseMvvmFragment<UserViewModel> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PersonalInfoEditEvent personalInfoEditEvent) {
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.isLogin()) {
             viewModel.loadUserInfo(UserSession.getUserId());
         }
     }

@@ -59,7 +59,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
         // Tells the session callback that login was abandoned before leaving. The back press and
         // the bt_pop button go through the same notification.
         if (UserSession.callback!=null){
-            UserSession.callback.onLogout();
+            UserSession.callback.onCancel();
         }
         super.onTitleBackClick();
     }
@@ -68,7 +68,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
     protected void applyStatusBarMode() {
         // Every observer here is tied to this fragment's lifecycle. All successful paths end in
         // loadUserInfo, whose observer finishes the login.
-        mViewModel.getSocialPlatToken().observe(this, new Observer<SocialPlatTokenBean>() {
+        viewModel.getSocialPlatToken().observe(this, new Observer<SocialPlatTokenBean>() {
             @Override
             public void onChanged(SocialPlatTokenBean bean) {
                 // A null related flag matches neither branch, so nothing happens. An unlinked
@@ -84,12 +84,12 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                     // Tokens are saved before the user id is read from the session and user info
                     // is requested.
                     UserSession.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
-                    mViewModel.loadUserInfo(UserSession.getUserId());
+                    viewModel.loadUserInfo(UserSession.getUserId());
                 }
             }
         });
 
-        mViewModel.getThirdPartyToken().observe(this, new Observer<SocialPlatTokenBean>() {
+        viewModel.getThirdPartyToken().observe(this, new Observer<SocialPlatTokenBean>() {
             @Override
             public void onChanged(SocialPlatTokenBean bean) {
                 // Same flow as the social token above, but binding uses type code 2.
@@ -102,13 +102,13 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                     startWithPop(fragment);
                 }else if (bean.getRelated()!=null && bean.isRelated()){
                     UserSession.saveTokens(bean.getAccessToken(), bean.getRefreshToken());
-                    mViewModel.loadUserInfo(UserSession.getUserId());
+                    viewModel.loadUserInfo(UserSession.getUserId());
                 }
             }
         });
 
         //这个发送验证码的时候
-        mViewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO responseDTO) {
                 // Success is the string "200". It disables the button and starts a 60 s countdown
@@ -126,7 +126,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        mViewModel.getUserInfo().observe(this, new Observer<UserInfoVo>() {
+        viewModel.getUserInfo().observe(this, new Observer<UserInfoVo>() {
             @Override
             public void onChanged(UserInfoVo bean) {
                 //保存用户信息
@@ -137,18 +137,18 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                 loginEvent.setLoginSuccess(true);
                 EventBus.getDefault().post(loginEvent);
                 ToastUtil.showToast(pendingMessage);
-                closePage();
+                pop();
             }
         });
 
-        mViewModel.getNicknameResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getNicknameResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO bean) {
                 // The message must be stored before loadUserInfo, because the user-info observer
                 // shows it. getData() is dereferenced without a null check.
                 pendingMessage = bean.getMsg();
                 UserSession.saveTokens(bean.getData().getAccessToken(), bean.getData().getRefreshToken());
-                mViewModel.loadUserInfo(UserSession.getUserId());
+                viewModel.loadUserInfo(UserSession.getUserId());
             }
         });
     }
@@ -176,7 +176,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
     @Override
     public boolean onBackPressedSupport() {
         if (UserSession.callback!=null){
-            UserSession.callback.onLogout();
+            UserSession.callback.onCancel();
         }
         return super.onBackPressedSupport();
     }
@@ -184,9 +184,9 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Logout is signalled here only when a session exists and a callback is registered.
-        if (UserSession.isLoggedIn() && UserSession.callback!=null){
-            UserSession.callback.onLogout();
+        // The login is reported here only when a session exists and a callback is registered.
+        if (UserSession.isLogin() && UserSession.callback!=null){
+            UserSession.callback.onSuccess();
         }
         if (socialHelper!=null){
             socialHelper.clear();
@@ -326,7 +326,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                 if (phone.length() != 11) {
                     ToastUtil.showToast("手机号码格式不正确！");
                 } else {
-                    mViewModel.loadRealNameStatus(phone);
+                    viewModel.loadRealNameStatus(phone);
                     findView(R.id.et_input_code).requestFocus();
                 }
             }
@@ -340,7 +340,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                 // through the button's enabled state.
                 String phone = ((EditText) findView(R.id.et_input_phone)).getText().toString().replace(" ", "");
                 String vcode = ((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ", "");
-                mViewModel.register(phone,vcode);
+                viewModel.register(phone,vcode);
             }
         });
 

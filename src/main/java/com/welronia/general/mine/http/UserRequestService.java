@@ -216,6 +216,17 @@ public interface UserRequestService {
                                             @Field("newPassword") String newPassword);
 
     /**
+     * 发送短信验证码
+     *
+     * @param mobile 手机号
+     * @return
+     */
+    @Headers({HOST2})
+    @FormUrlEncoded
+    @POST("general-entrance/member-center/app/auth/sms/send")
+    Observable<UserCommonResponseDTO> sendSmsCode(@Field("mobile") String mobile);
+
+    /**
      * 校验注册短信验证码
      *
      * @param mobile 手机号

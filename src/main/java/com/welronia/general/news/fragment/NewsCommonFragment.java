@@ -74,12 +74,12 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
     @Override
     protected void applyStatusBarMode() {
         // On TWO_INT with no rows loaded, the empty view replaces the list.
-        viewModel.getStateLiveData().observe(this, stateDataChanged -> {
+        viewModel.getLoadStateEvent().observe(this, stateDataChanged -> {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             if (stateDataChanged.equals(TWO_INT)) {
                 if (CollectionUtils.isEmpty(adapter.getData())) {
-                    showEmptyView();
+                    showEmpty();
                 }
             }
         });

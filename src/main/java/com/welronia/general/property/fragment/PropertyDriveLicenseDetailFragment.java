@@ -70,12 +70,12 @@ public class PropertyDriveLicenseDetailFragment extends BaseMvvmFragment<Propert
     @Override
     public void loadData() {
         // Cache lookup uses the session's identity number, one store per number.
-        DriveLicenseDetailBean bean = SharedPreferenUtil.getInstance(UserSession.getInstance().getIdCard()).getObject(DriveLicenseDetailBean.class);
+        DriveLicenseDetailBean bean = SharedPreferenUtil.getInstance(UserSession.getUserInfo().getIdCard()).getObject(DriveLicenseDetailBean.class);
 
         // No cached copy, so the server is asked; the reply comes back through
         // getDriveLicenseLiveData.
         if (bean == null) {
-            viewModel.queryDriveLicense(UserSession.getInstance().getIdCard());
+            viewModel.queryDriveLicense(UserSession.getUserInfo().getIdCard());
         } else {
             // A cached copy is shown without a network call and is not refreshed here.
             loadService.showSuccess();
@@ -120,6 +120,6 @@ public class PropertyDriveLicenseDetailFragment extends BaseMvvmFragment<Propert
 
 
         //缓存数据
-        SharedPreferenUtil.getInstance(UserSession.getInstance().getIdCard()).put(bean);
+        SharedPreferenUtil.getInstance(UserSession.getUserInfo().getIdCard()).put(bean);
     }
 }

@@ -73,10 +73,10 @@ public class PropertyIdCardDetailFragment extends BaseMvvmFragment<PropertyViewM
     @Override
     public void loadData() {
         // Cached beans have an empty photo field, so the avatar has to come from the bitmap cache.
-        IdCardBean bean = SharedPreferenUtil.getInstance(UserSession.getInstance().getIdCard()).getObject(IdCardBean.class);
+        IdCardBean bean = SharedPreferenUtil.getInstance(UserSession.getUserInfo().getIdCard()).getObject(IdCardBean.class);
 
         if (bean == null) {
-            viewModel.queryIdCard(UserSession.getInstance().getIdCard());
+            viewModel.queryIdCard(UserSession.getUserInfo().getIdCard());
         } else {
             loadService.showSuccess();
 
@@ -92,13 +92,13 @@ public class PropertyIdCardDetailFragment extends BaseMvvmFragment<PropertyViewM
 
         // The photo is decoded only on a cache miss; a cached bitmap wins even if the bean carries
         // another photo.
-        Bitmap bitmap = CacheDoubleUtils.getInstance().getBitmap(UserSession.getInstance().getId());
+        Bitmap bitmap = CacheDoubleUtils.getInstance().getBitmap(UserSession.getUserInfo().getId());
         if(bitmap == null) {
             // Works only while the bean still holds its photo, which this method blanks before
             // caching.
             byte[] decoded = Base64.decode(bean.getCITIZEN_PHOTO(), Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
-            CacheDoubleUtils.getInstance().put(UserSession.getInstance().getId(), bitmap);
+            CacheDoubleUtils.getInstance().put(UserSession.getUserInfo().getId(), bitmap);
         }
 
         ((ImageView)findView(R.id.ivAvatar)).setImageBitmap(bitmap);
@@ -113,6 +113,6 @@ public class PropertyIdCardDetailFragment extends BaseMvvmFragment<PropertyViewM
         bean.setCITIZEN_PHOTO("");
         // The photo is blanked first, so the stored bean holds no image data and the caller's bean
         // loses its photo too.
-        SharedPreferenUtil.getInstance(UserSession.getInstance().getIdCard()).put(bean);
+        SharedPreferenUtil.getInstance(UserSession.getUserInfo().getIdCard()).put(bean);
     }
 }

@@ -1,5 +1,7 @@
 package com.welronia.general.common.bean.service;
 
+import com.welronia.general.home.http.bean.HomeTabServiceItemBean;
+
 import java.util.List;
 
 /**
@@ -12,7 +14,7 @@ public class ServiceCategoryBean {
   /**
    * Null until set, so check it before iterating.
    */
-  private List<ServiceBean> list;
+  private List<HomeTabServiceItemBean> list;
 
   public int getCategoryId() {
     return categoryId;
@@ -22,7 +24,7 @@ public class ServiceCategoryBean {
     return categoryName;
   }
 
-  public List<ServiceBean> getList() {
+  public List<HomeTabServiceItemBean> getList() {
     return list;
   }
 
@@ -34,7 +36,7 @@ public class ServiceCategoryBean {
     this.categoryName = categoryName;
   }
 
-  public void setList(List<ServiceBean> list) {
+  public void setList(List<HomeTabServiceItemBean> list) {
     this.list = list;
   }
 }

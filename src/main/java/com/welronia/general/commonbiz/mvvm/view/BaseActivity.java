@@ -111,6 +111,10 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
         return true;
     }
 
+    public void showTitleBar(boolean show) {
+        titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
     protected int getLeftType() {
         return 0;
     }

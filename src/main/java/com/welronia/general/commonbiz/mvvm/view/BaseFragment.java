@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import com.welronia.general.common.bean.NavigateBean;
-import com.welronia.general.common.event.common.BaseActivityEvent;
 import com.welronia.general.common.event.common.BaseFragmentEvent;
 import com.welronia.general.common.status.EmptyCallback;
 import com.welronia.general.common.status.ErrorCallback;
@@ -28,6 +26,7 @@ import com.welronia.general.common.status.InitCallback;
 import com.welronia.general.common.status.LoadingCallback;
 import com.welronia.general.common.util.TypefaceUtil;
 import com.welronia.general.commonbiz.AppContextHolder;
+import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.R;
 import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.mvvm.MvvmMessageEvent;
@@ -38,7 +37,6 @@ import com.kingja.loadsir.core.LoadSir;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.wuhenzhizao.titlebar.statusbar.StatusBarUtils;
 
-import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -172,7 +170,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
    * Does nothing when no activity is attached. It runs on every visible event, so each page
    * restores its own status bar mode.
    */
-  private void applyStatusBarMode() {
+  private void updateStatusBarMode() {
     if (getActivity() != null) {
       if (isLightStatusBar()) {
         StatusBarUtils.setLightMode(getActivity().getWindow());
@@ -236,7 +234,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
       onLoadServiceReady();
     }
     // The framework receives what wrapWithSwipeBack returns. rootView stays the inner layout that
-    // findViewByRes searches.
+    // findView searches.
     return wrapWithSwipeBack(rootView);
   }
 
@@ -291,7 +289,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
       onRevisible();
     }
     firstVisit = false;
-    applyStatusBarMode();
+    updateStatusBarMode();
     if (needsFontReplace) {
       applyMonospaceFont();
     }
@@ -305,7 +303,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
    */
   protected void onRevisible() {
     applyMonospaceFont();
-    if (shouldRefreshOnVisible() && !UserSession.isLoggedIn()) {
+    if (shouldRefreshOnVisible() && !UserSession.isLogin()) {
       popQuiet();
     }
   }
@@ -314,8 +312,12 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     return false;
   }
 
-  protected <T extends View> T findViewByRes(@IdRes int id) {
+  protected <T extends View> T findView(@IdRes int id) {
     return rootView.findViewById(id);
+  }
+
+  protected <T extends View> T findViewById(@IdRes int id) {
+    return findView(id);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -432,6 +434,11 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     loadService.showCallback(InitCallback.class);
   }
 
+  @Override
+  public void showInitView() {
+    showInit();
+  }
+
   public abstract void loadData();
 
   public void onLoadServiceReady() {
@@ -481,13 +488,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
   }
 
   protected void navigateTo(String route) {
-    // Publishes event 1001 only when navigation returns an object. The route must resolve to an
-    // ISupportFragment or the cast throws.
-    Object object = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(route).navigation();
-    if (object != null) {
-      EventBus.getDefault().post(new BaseActivityEvent<>(1001,
-          new NavigateBean(route, (ISupportFragment) object)));
-    }
+    PageRouter.navigate(route, (String) null);
   }
 
   protected abstract int getLayoutId();

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.welronia.general.commonbiz.mvvm.viewmodel.BaseViewModel;
 
-public abstract class BaseMvvmActivity<VM extends BaseViewModel> extends BaseActivity {
+public abstract class BaseMvvmActivity<VM extends BaseViewModel<?>> extends BaseActivity {
 
   protected VM viewModel;
 

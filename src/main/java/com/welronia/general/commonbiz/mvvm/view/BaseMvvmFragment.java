@@ -5,14 +5,17 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.welronia.general.commonbiz.mvvm.viewmodel.BaseViewModel;
 
-public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFragment {
+public abstract class BaseMvvmFragment<VM extends BaseViewModel<?>> extends BaseFragment {
 
   protected static final Integer ZERO_INT = 0;
   protected static final Integer TWO_INT = 2;
 
   protected VM viewModel;
 
-  protected abstract void onViewModelReady();
+  /**
+   * Runs once the ViewModel exists: the page observes its own ViewModel events here.
+   */
+  protected abstract void applyStatusBarMode();
 
   /**
    * 告诉页面使用什么ViewModel
@@ -40,7 +43,7 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
   protected void onBeforeInit() {
     setupViewModel();
     bindViewModelEvents();
-    onViewModelReady();
+    applyStatusBarMode();
   }
 
   protected void bindViewModelEvents() {
@@ -49,6 +52,7 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel> extends BaseFra
     // instead.
     viewModel.getLoadingEvent().observe(this, msg -> showLoadingTip(msg));
     viewModel.getLoadingDialogEvent().observe(this, msg -> showLoading(msg));
+    viewModel.getDismissLoadingEvent().observe(this, o -> dismissLoading());
     viewModel.getEmptyEvent().observe(this, o -> showEmpty());
     viewModel.getErrorEvent().observe(this, msg -> showErrorMessage(msg));
     viewModel.getFinishEvent().observe(this, o -> pop());

@@ -15,7 +15,7 @@ import java.util.List;
  * Refresh and load-more callbacks go to the VM. Results are applied to the layout and adapter from
  * createRefreshViews.
  */
-public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel, T> extends BaseMvvmFragment<VM> implements
+public abstract class BaseRefreshMvvmFragment<VM extends BaseRefreshViewModel<?, T>, T> extends BaseMvvmFragment<VM> implements
     OnRefreshLoadMoreListener {
 
   @NonNull

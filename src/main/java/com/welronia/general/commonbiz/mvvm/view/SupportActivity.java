@@ -14,25 +14,25 @@ import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivityDelegate;
 import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation_swipeback.a.a_2;
-import me.yokeyword.fragmentation_swipeback.a.c_2;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackActivity;
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackActivityDelegate;
 
 /**
  * Forwards the ISupportActivity calls to SupportActivityDelegate and the swipe-back calls to
  * swipeBackDelegate.
  */
-public abstract class SupportActivity extends RxAppCompatActivity implements ISupportActivity, a_2 {
+public abstract class SupportActivity extends RxAppCompatActivity implements ISupportActivity, ISwipeBackActivity {
 
   final SupportActivityDelegate delegate = new SupportActivityDelegate(this);
-  final c_2 swipeBackDelegate = new c_2(this);
+  final SwipeBackActivityDelegate swipeBackDelegate = new SwipeBackActivityDelegate(this);
 
   @Override
-  public boolean a() {
-    return swipeBackDelegate.a();
+  public boolean swipeBackPriority() {
+    return swipeBackDelegate.swipeBackPriority();
   }
 
   public void setSwipeBackEnabled(boolean enabled) {
-    swipeBackDelegate.a(enabled);
+    swipeBackDelegate.setSwipeBackEnable(enabled);
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class SupportActivity extends RxAppCompatActivity implements ISu
     // super first, then the delegate and swipe-back, which both receive the same saved state.
     super.onCreate(savedInstanceState);
     this.delegate.onCreate(savedInstanceState);
-    this.swipeBackDelegate.a(savedInstanceState);
+    this.swipeBackDelegate.onCreate(savedInstanceState);
   }
 
   @Override
@@ -107,7 +107,7 @@ public abstract class SupportActivity extends RxAppCompatActivity implements ISu
     super.onPostCreate(savedInstanceState);
     this.delegate.onPostCreate(savedInstanceState);
     // Second swipe-back step, taken only after super and the delegate finish post-create.
-    this.swipeBackDelegate.b(savedInstanceState);
+    this.swipeBackDelegate.onPostCreate(savedInstanceState);
   }
 
   public void pop() {

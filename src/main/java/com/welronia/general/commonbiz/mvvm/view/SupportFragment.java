@@ -12,17 +12,17 @@ import me.yokeyword.fragmentation.ExtraTransaction;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation_swipeback.a.b_2;
-import me.yokeyword.fragmentation_swipeback.a.d_2;
+import me.yokeyword.fragmentation_swipeback.core.ISwipeBackFragment;
+import me.yokeyword.fragmentation_swipeback.core.SwipeBackFragmentDelegate;
 
 /**
  * Forwards the ISupportFragment lifecycle to SupportFragmentDelegate and swipe-back to
  * swipeBackDelegate. Subclasses must call super in overridden callbacks, or the delegates miss the
  * event.
  */
-public abstract class SupportFragment extends Fragment implements ISupportFragment, b_2 {
+public abstract class SupportFragment extends Fragment implements ISupportFragment, ISwipeBackFragment {
 
-  final d_2 swipeBackDelegate = new d_2(this);
+  final SwipeBackFragmentDelegate swipeBackDelegate = new SwipeBackFragmentDelegate(this);
   final SupportFragmentDelegate supportDelegate = new SupportFragmentDelegate(this);
 
   public void pop() {
@@ -86,7 +86,7 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.supportDelegate.onCreate(savedInstanceState);
-    this.swipeBackDelegate.a(savedInstanceState);
+    this.swipeBackDelegate.onCreate(savedInstanceState);
   }
 
   @Override
@@ -109,7 +109,7 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
   @Override
   public void onDestroyView() {
     // Teardown order: swipe-back first, then the delegate, then super.
-    this.swipeBackDelegate.a();
+    this.swipeBackDelegate.onDestroyView();
     this.supportDelegate.onDestroyView();
     super.onDestroyView();
   }
@@ -130,7 +130,7 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
     super.onHiddenChanged(hidden);
     // Both delegates receive the hidden flag after the Fragment's own handling.
     this.supportDelegate.onHiddenChanged(hidden);
-    this.swipeBackDelegate.a(hidden);
+    this.swipeBackDelegate.onHiddenChanged(hidden);
   }
 
   @Override
@@ -180,7 +180,7 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
     super.onViewCreated(view, savedInstanceState);
     // Swipe-back receives the view from onCreateView, which BaseFragment wraps with
     // wrapWithSwipeBack.
-    this.swipeBackDelegate.a(view, savedInstanceState);
+    this.swipeBackDelegate.onViewCreated(view, savedInstanceState);
   }
 
   @Override
@@ -222,10 +222,10 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
    * BaseFragment returns this result from onCreateView.
    */
   public View wrapWithSwipeBack(View rootView) {
-    return this.swipeBackDelegate.a(rootView);
+    return this.swipeBackDelegate.attachToSwipeBack(rootView);
   }
 
   public void setSwipeBackEnabled(boolean enabled) {
-    this.swipeBackDelegate.b(enabled);
+    this.swipeBackDelegate.setSwipeBackEnable(enabled);
   }
 }

@@ -53,12 +53,12 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
      * otherwise. "1500" is passed to the repository unchanged.
      */
     public void loadListServices(String latitude, String longitude, String keys, boolean isAroundSearch) {
-        model.execute(model.mapListService(latitude, longitude, keys, "1500"), new HttpCallback<MapListServiceResponseDto>() {
+        model.request(model.mapListService(latitude, longitude, keys, "1500"), new HttpCallback<MapListServiceResponseDto>() {
             @Override
             public void onSuccess(MapListServiceResponseDto data, String message) {
                 // The dialog is dismissed before the empty check, so an empty result does not
                 // leave it showing.
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 // A null or empty list only shows a toast. No event fires, so observers receive
                 // nothing for this request.
                 if (CollectionUtils.isEmpty(data.transform().getMapListServiceData())) {
@@ -71,32 +71,32 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
             
             @Override
             public void onFailure(String code, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
             
             @Override
             public void onError(String errorMessage) {
                 ToastUtil.showToast("网络连接失败");
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
     
             @Override
             public void onStart() {
-                getShowDialogEvent().call();
+                getLoadingDialogEvent().call();
             }
         });
     }
     
     public void loadAroundServices() {
-        model.execute(model.mapAroundServiceList(), new HttpCallback<MapAroundServiceListResponseDto>() {
+        model.request(model.mapAroundServiceList(), new HttpCallback<MapAroundServiceListResponseDto>() {
             @Override
             public void onSuccess(MapAroundServiceListResponseDto data, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 if (CollectionUtils.isEmpty(data.transform().getMapAroundServiceList())) {
                     ToastUtil.showToast("无数据");
                     // Unlike the list searches, an empty result here also moves the page to
                     // STATE_EMPTY.
-                    getStateEvent().setValue(STATE_EMPTY);
+                    getLoadStateEvent().setValue(STATE_EMPTY);
                     return;
                 }
                 getAroundServiceList().setValue(data.transform().getMapAroundServiceList());
@@ -104,21 +104,21 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
             
             @Override
             public void onFailure(String code, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
             
             @Override
             public void onError(String errorMessage) {
                 ToastUtil.showToast("网络连接失败");
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 // Only a network error sets STATE_NET_ERROR. onFailure leaves the page state
                 // unchanged.
-                getStateEvent().setValue(STATE_NET_ERROR);
+                getLoadStateEvent().setValue(STATE_NET_ERROR);
             }
             
             @Override
             public void onStart() {
-                getShowDialogEvent().call();
+                getLoadingDialogEvent().call();
             }
         });
     }
@@ -148,11 +148,11 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
      * placed between latitude and longitude.
      */
     public void loadRouteServices(int hours, String keys, String latitude, String longitude, String drivingmode) {
-        model.execute(model.mapRouteListService(hours, keys, latitude, "1500", longitude, drivingmode), new HttpCallback<MapListServiceResponseDto>() {
+        model.request(model.mapRouteListService(hours, keys, latitude, "1500", longitude, drivingmode), new HttpCallback<MapListServiceResponseDto>() {
             
             @Override
             public void onSuccess(MapListServiceResponseDto data, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 if (CollectionUtils.isEmpty(data.transform().getMapListServiceData())) {
                     ToastUtil.showToast("附近无此服务点");
                     return;
@@ -163,13 +163,13 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
             
             @Override
             public void onFailure(String code, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
             
             @Override
             public void onError(String errorMessage) {
                 ToastUtil.showToast("网络连接失败");
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
         });
     }

@@ -60,7 +60,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getNewsList(keyword, String.valueOf(pageNumber),String.valueOf(20)), new HttpCallback<NewsListDataResponseDto>() {
             @Override
             public void onSuccess(NewsListDataResponseDto data, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 NewsListDataVo newsListDataVo = data.transform();
                 getNewsListEvent().setValue(newsListDataVo);
             }
@@ -87,7 +87,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getAllServices(), new HttpCallback<HomeAllServiceReponseDto>() {
             @Override
             public void onSuccess(HomeAllServiceReponseDto homeServiceReponseDto, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 HomeAllServiceVo homeServiceDTO = homeServiceReponseDto.transform();
                 getAllServiceEvent().setValue(homeServiceDTO);
             }
@@ -95,12 +95,12 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
             @Override
             public void onError(String s) {
                 ToastUtil.showToast("网络错误");
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
             }
 
             @Override
             public void onFailure(String errorUrl, String errorMsg) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
             }
         });
     }
@@ -109,7 +109,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getDynamicData(),new HttpCallback<HomeDynamicDataResponseDTO>() {
             @Override
             public void onSuccess(HomeDynamicDataResponseDTO response, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 HomeDynamicDataVo homeDynamicDataVo = response.transform();
                 getDynamicDataEvent().setValue(homeDynamicDataVo);
             }
@@ -137,7 +137,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getNewsColumns(), new HttpCallback<NewsColumnDataResponseDto>() {
             @Override
             public void onSuccess(NewsColumnDataResponseDto data, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 NewsColumnDataVo newsListDataVo = data.transform();
                 getNewsColumnEvent().setValue(newsListDataVo);
             }
@@ -157,37 +157,37 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     }
 
     /**
-     * The value from createEvent is stored back in the field, so each later call passes the stored
+     * The value from createLiveData is stored back in the field, so each later call passes the stored
      * event in. The other event getters follow the same pattern.
      */
     public SingleLiveEvent<HomeAllServiceVo> getAllServiceEvent() {
-        return allServiceEvent = createEvent(allServiceEvent);
+        return allServiceEvent = createLiveData(allServiceEvent);
     }
 
     public SingleLiveEvent<HomeServiceBehaviorVo> getSearchBehaviorEvent() {
-        return searchBehaviorEvent = createEvent(searchBehaviorEvent);
+        return searchBehaviorEvent = createLiveData(searchBehaviorEvent);
     }
 
 
 
     public SingleLiveEvent<GlobalSearchBean> getGlobalSearchEvent() {
-        return globalSearchEvent = createEvent(globalSearchEvent);
+        return globalSearchEvent = createLiveData(globalSearchEvent);
     }
     public SingleLiveEvent<HomeDynamicDataVo> getDynamicDataEvent() {
-        return dynamicDataEvent = createEvent(dynamicDataEvent);
+        return dynamicDataEvent = createLiveData(dynamicDataEvent);
     }
     public SingleLiveEvent getDynamicFallbackEvent() {
-        return dynamicFallbackEvent = createEvent(dynamicFallbackEvent);
+        return dynamicFallbackEvent = createLiveData(dynamicFallbackEvent);
     }
     public SingleLiveEvent<NewsColumnDataVo> getNewsColumnEvent() {
-        return newsColumnEvent = createEvent(newsColumnEvent);
+        return newsColumnEvent = createLiveData(newsColumnEvent);
     }
     public SingleLiveEvent<NewsListDataVo> getNewsListEvent() {
-        return newsListEvent = createEvent(newsListEvent);
+        return newsListEvent = createLiveData(newsListEvent);
     }
 
     public SingleLiveEvent<List<String>> getHotSearchEvent() {
-        return hotSearchEvent = createEvent(hotSearchEvent);
+        return hotSearchEvent = createLiveData(hotSearchEvent);
     }
 
     /**
@@ -197,7 +197,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getHotSearch(), new HttpCallback<HotSearchReponseDTO>() {
             @Override
             public void onSuccess(HotSearchReponseDTO hotSearchReponseDTO, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 List<String> data = hotSearchReponseDTO.getData();
                 getHotSearchEvent().setValue(data);
             }
@@ -215,7 +215,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     }
 
     public SingleLiveEvent<HomeServiceBehaviorVo> getServiceBehaviorEvent() {
-        return serviceBehaviorEvent = createEvent(serviceBehaviorEvent);
+        return serviceBehaviorEvent = createLiveData(serviceBehaviorEvent);
     }
 
     /**
@@ -225,14 +225,14 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.globalSearch(searchType, page + "", size + ""), new HttpCallback<GlobalSearchReponseDTO>() {
             @Override
             public void onSuccess(GlobalSearchReponseDTO globalSearchReponseDTO, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 GlobalSearchBean data = globalSearchReponseDTO.getData();
                 getGlobalSearchEvent().setValue(data);
             }
 
             @Override
             public void onFailure(String s, String errorMsg) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 // Error text is published only for the first page. A failed later page just ends
                 // loading.
                 if (PageInfo.isFirstPage(page)) {
@@ -242,7 +242,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
 
             @Override
             public void onError(String s) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 if(PageInfo.isFirstPage(page)) {
                     getErrorMessageEvent().setValue(s);
                 }
@@ -254,7 +254,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
             @Override
             public void onComplete() {
                 super.onComplete();
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 if (PageInfo.isFirstPage(page)) {
                     getFirstPageLoadedEvent().call();
                 }
@@ -270,7 +270,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         model.request(model.getServiceBehavior(map), new HttpCallback<HomeServiceBehaviorResponseDto>() {
             @Override
             public void onSuccess(HomeServiceBehaviorResponseDto data, String baseUrl) {
-                getFinishLoadingEvent().call();
+                getDismissLoadingEvent().call();
                 HomeServiceBehaviorVo newsListDataVo = data.transform();
                 getServiceBehaviorEvent().setValue(newsListDataVo);
             }
@@ -291,13 +291,13 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         // Connectivity is checked before any request. When offline, loading ends and a toast is
         // shown, and the repository is never called.
         if (!NetworkUtils.isConnected()) {
-            getFinishLoadingEvent().call();
+            getDismissLoadingEvent().call();
             ToastUtil.showToast("网络错误");
         } else {
             model.request(model.getSearchBehavior(service_id), new HttpCallback<HomeServiceBehaviorResponseDto>() {
                 @Override
                 public void onSuccess(HomeServiceBehaviorResponseDto data, String baseUrl) {
-                    getFinishLoadingEvent().call();
+                    getDismissLoadingEvent().call();
                     HomeServiceBehaviorVo vo = data.transform();
                     getSearchBehaviorEvent().setValue(vo);
                 }
@@ -305,12 +305,12 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
                 // onFailure only ends loading, while onError also shows the network toast.
                 @Override
                 public void onFailure(String s, String errorMsg) {
-                    getFinishLoadingEvent().call();
+                    getDismissLoadingEvent().call();
                 }
 
                 @Override
                 public void onError(String errorUrl) {
-                    getFinishLoadingEvent().call();
+                    getDismissLoadingEvent().call();
                     ToastUtil.showToast("网络错误");
                 }
             });

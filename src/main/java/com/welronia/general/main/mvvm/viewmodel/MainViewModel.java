@@ -24,7 +24,7 @@ public class MainViewModel extends BaseViewModel<MainDataSource> {
      */
     private SingleLiveEvent<WelcomeAdVo> welcomeAdEvent;
     public void loadWelcomeAd(int showResource) {
-        model.subscribe(model.getWelcomeAd(showResource),
+        model.request(model.getWelcomeAd(showResource),
                 new HttpCallback<WelcomeAdResponseDTO>() {
                     @Override
                     public void onSuccess(WelcomeAdResponseDTO responseDTO, String message) {
@@ -41,12 +41,12 @@ public class MainViewModel extends BaseViewModel<MainDataSource> {
                     public void onFailure(String code, String message) {
                         // Failure and error both end in the same payload-free error event, and the
                         // code and message are dropped.
-                        getErrorEvent().call();
+                        getWelcomeAdErrorEvent().call();
                     }
 
                     @Override
                     public void onError(String errorMsg) {
-                        getErrorEvent().call();
+                        getWelcomeAdErrorEvent().call();
                     }
                 });
     }
@@ -55,7 +55,7 @@ public class MainViewModel extends BaseViewModel<MainDataSource> {
      * Raw type with no value. Observers get only the signal from call().
      */
     private SingleLiveEvent errorEvent;
-    public SingleLiveEvent getErrorEvent() {
+    public SingleLiveEvent getWelcomeAdErrorEvent() {
         errorEvent = createLiveData(errorEvent);
         return errorEvent;
     }

@@ -22,7 +22,7 @@ import com.welronia.general.common.util.EditTextUtil;
 import com.welronia.general.common.util.FileUtil;
 import com.welronia.general.common.util.SystemUtil;
 import com.welronia.general.common.util.ToastUtil;
-import com.welronia.general.commonbiz.UserInfoManager;
+import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.http.object.bean.ValidateRealNameBean;
 import com.welronia.general.commonbiz.http.object.vo.UserInfoVo;
 import com.welronia.general.commonbiz.liveness.ErrorMessages;
@@ -133,7 +133,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
     private void saveUserInfo() {
 
         // 获取之前的实例 以保存其他的用户信息
-        UserInfoVo userInfo = UserInfoManager.getUserInfo();
+        UserInfoVo userInfo = UserSession.getUserInfo();
 
         // 设置实名认证标记
         userInfo.setFaceAuthFlag("1");
@@ -142,7 +142,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
         userInfo.setIdCard(idCard);
 
         // 保存用户信息
-        UserInfoManager.saveUserInfo(userInfo);
+        UserSession.saveUserInfo(userInfo);
     }
 
     /***
@@ -359,10 +359,10 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
     protected void onTitleBackClick() {
 
         // 主动关闭 回调
-        if (null != UserInfoManager.realNameAuthCallback) {
+        if (null != UserSession.realNameAuthCallback) {
             // The callback learns the flow ended when the user leaves by the title back button,
             // before the page closes.
-            UserInfoManager.realNameAuthCallback.onFinish();
+            UserSession.realNameAuthCallback.onFinish();
         }
 
         super.onTitleBackClick();
@@ -395,7 +395,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
      * then the success page.
      */
     @Override
-    protected void observeViewModel() {
+    protected void applyStatusBarMode() {
 
         // ========= 注册监听
 
@@ -430,7 +430,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
                     saveUserInfo();
 
                     // 重新获取用户信息
-                    viewModel.loadUserInfo(UserInfoManager.getToken());
+                    viewModel.loadUserInfo(UserSession.getToken());
 
                     return;
                 }
@@ -445,7 +445,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
             public void onChanged(UserInfoVo userInfoVo) {
 
                 // 重新保存用户信息
-                UserInfoManager.saveUserInfo(userInfoVo);
+                UserSession.saveUserInfo(userInfoVo);
 
                 // 进入成功页面
                 startWithPop(new UserRealNameAuth03SucFragment());
@@ -480,8 +480,8 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
     @Override
     public boolean onBackPressedSupport() {
         // 主动关闭 回调
-        if (null != UserInfoManager.realNameAuthCallback) {
-            UserInfoManager.realNameAuthCallback.onFinish();
+        if (null != UserSession.realNameAuthCallback) {
+            UserSession.realNameAuthCallback.onFinish();
         }
 
         return super.onBackPressedSupport();

@@ -3,7 +3,7 @@ package com.welronia.general.mine.fragment.auth;
 import android.view.View;
 import android.widget.TextView;
 
-import com.welronia.general.commonbiz.UserInfoManager;
+import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.mvvm.view.BaseFragment;
 import com.welronia.general.mine.R;
 
@@ -89,10 +89,10 @@ public class UserRealNameAuth03FailFragment extends BaseFragment {
     protected void onTitleBackClick() {
 
         // 主动关闭 回调
-        if (null != UserInfoManager.realNameAuthCallback) {
+        if (null != UserSession.realNameAuthCallback) {
             // Both back paths tell the callback the flow ended before the page closes; retry does
             // not.
-            UserInfoManager.realNameAuthCallback.onFinish();
+            UserSession.realNameAuthCallback.onFinish();
         }
 
         super.onTitleBackClick();
@@ -104,8 +104,8 @@ public class UserRealNameAuth03FailFragment extends BaseFragment {
     @Override
     public boolean onBackPressedSupport() {
         // 主动关闭 回调
-        if (null != UserInfoManager.realNameAuthCallback) {
-            UserInfoManager.realNameAuthCallback.onFinish();
+        if (null != UserSession.realNameAuthCallback) {
+            UserSession.realNameAuthCallback.onFinish();
         }
 
         return super.onBackPressedSupport();

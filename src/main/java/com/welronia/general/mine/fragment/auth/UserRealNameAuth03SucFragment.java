@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welronia.general.common.event.AuthRealNameEvent;
-import com.welronia.general.commonbiz.UserInfoManager;
+import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.mine.R;
 import com.welronia.general.mine.mvvm.ViewModelFactory;
@@ -82,8 +82,8 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
         super.onDestroy();
 
         // 主动关闭 回调
-        if (null != UserInfoManager.realNameAuthCallback) {
-            UserInfoManager.realNameAuthCallback.onFinish();
+        if (null != UserSession.realNameAuthCallback) {
+            UserSession.realNameAuthCallback.onFinish();
         }
     }
 
@@ -100,7 +100,7 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
             @Override
             public void onClick(View v) {
                 // 关闭自己
-                closePage();
+                pop();
             }
         });
     }
@@ -109,7 +109,7 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
     // ------------------------------------------------- view model -----------------------------------------------------
 
     @Override
-    protected void observeViewModel() {}
+    protected void applyStatusBarMode() {}
 
     @Override
     protected Class getViewModelClass() {

@@ -147,9 +147,9 @@ public class UserSettingAccountFragment extends BaseMvvmFragment<UserViewModel> 
         findView(R.id.rl_container_01).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserSession.checkLogin(new UserSession.SessionCallback() {
+                UserSession.requireLogin(new UserSession.LoginCallback() {
                     @Override
-                    public void onSessionChanged() {
+                    public void onSuccess() {
 
                     }
                 });

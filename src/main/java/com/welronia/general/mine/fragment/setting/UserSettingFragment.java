@@ -134,9 +134,9 @@ public class UserSettingFragment extends BaseMvvmFragment<UserViewModel> {
             public void onClick(View v) {
                 // The account screen is launched only after the login check reports a logged-in
                 // user.
-                UserSession.checkLogin(new UserSession.LoginCallback() {
+                UserSession.requireLogin(new UserSession.LoginCallback() {
                     @Override
-                    public void onLoggedIn() {
+                    public void onSuccess() {
                         UserSettingAccountFragment.launch((BaseActivity) getActivity());
                     }
                 });

@@ -109,17 +109,17 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        getShowDialogEvent().call();
+                        getLoadingDialogEvent().call();
                     }
                 })
-                .doFinally(() -> getDismissDialogEvent().call())
+                .doFinally(() -> getDismissLoadingEvent().call())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         // A null response posts no event and shows no toast; only doFinally closes
                         // the dialog.
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             // Putting the literal first means a null code cannot throw. A null
                             // code takes the toast branch like any other non-200 code.
                             if ("200".equals(userCommonResponseDTO.getCode())) {
@@ -145,17 +145,17 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        getShowDialogEvent().call();
+                        getLoadingDialogEvent().call();
                     }
                 })
                 .doFinally(() -> {
-                    getDismissDialogEvent().call();
+                    getDismissLoadingEvent().call();
                 })
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
                                 getPasswordResult().setValue(userCommonResponseDTO);
                             } else {
@@ -173,13 +173,13 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         model.request(model.postValidateRealName(username, idCard, token), new HttpCallback<ValidateRealNameResponseDto>() {
             @Override
             public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 getRealNameResult().setValue(responseDto.data);
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                getDismissDialogEvent().call();
+            public void onFailure(String errorCode, String message) {
+                getDismissLoadingEvent().call();
                 // On a server failure an empty bean is posted, so observers still receive a value.
                 // onError toasts instead and posts nothing.
                 getRealNameResult().setValue(new ValidateRealNameBean());
@@ -187,7 +187,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
 
             @Override
             public void onError(String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 ToastUtil.showToast(1, message);
             }
         });
@@ -197,13 +197,13 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         model.request(model.fetchRealName(token, userId), new HttpCallback<ValidateRealNameResponseDto>() {
             @Override
             public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 getRealNameQuery().setValue(responseDto.data);
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                getDismissDialogEvent().call();
+            public void onFailure(String errorCode, String message) {
+                getDismissLoadingEvent().call();
                 // Unlike validateRealName, a failure here posts nothing to realNameQuery and only
                 // toasts.
                 ToastUtil.showToast(1, message);
@@ -211,7 +211,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
 
             @Override
             public void onError(String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 ToastUtil.showToast(1, message);
             }
         });
@@ -229,7 +229,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
+            public void onFailure(String errorCode, String message) {
                 ToastUtil.showToast(1, message);
             }
 
@@ -268,7 +268,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
+            public void onFailure(String errorCode, String message) {
                 getLoadStateEvent().setValue(STATE_FAILED);
             }
 
@@ -342,17 +342,17 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        getShowDialogEvent().call();
+                        getLoadingDialogEvent().call();
                     }
                 })
                 .doFinally(() -> {
-                    getDismissDialogEvent().call();
+                    getDismissLoadingEvent().call();
                 })
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
                                 getNicknameResult().setValue(userCommonResponseDTO);
                             } else {
@@ -377,7 +377,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             // Every non-null response goes here whatever its code, so observers
                             // must check the code themselves.
                             getChangePhoneResult().setValue(userCommonResponseDTO);
@@ -402,7 +402,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             getInfoUpdateResult().setValue(userCommonResponseDTO);
                         }
                     }
@@ -419,7 +419,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         // The check runs before subscribing, so an offline call makes no request and fires no
         // show-dialog event. The dismiss clears a dialog the caller may already have shown.
         if (!NetworkUtils.isConnected()) {
-            getDismissDialogEvent().call();
+            getDismissLoadingEvent().call();
             ToastUtil.showToast("无网络连接");
             return;
         }
@@ -430,7 +430,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        getShowDialogEvent().call();
+                        getLoadingDialogEvent().call();
                     }
                 })
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
@@ -438,7 +438,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         // The dismiss comes before the null check, so a null response still closes
                         // the dialog but posts nothing.
-                        getDismissDialogEvent().call();
+                        getDismissLoadingEvent().call();
                         if (userCommonResponseDTO != null) {
                             getOperationResult().setValue(userCommonResponseDTO);
                         }
@@ -446,7 +446,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        getDismissDialogEvent().call();
+                        getDismissLoadingEvent().call();
                         // The error path shows a fixed toast as well as logging, unlike the other
                         // Rx methods here.
                         Toast.makeText(AppContextHolder.getContext(), "获取失败，请稍后重试！", Toast.LENGTH_SHORT).show();
@@ -467,7 +467,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             getBindResult().setValue(userCommonResponseDTO);
                         }
                     }
@@ -483,7 +483,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         model.request(model.fetchUserInfo(userId), new HttpCallback<UserInfoResponseDto>() {
             @Override
             public void onSuccess(UserInfoResponseDto userInfoResponseDto, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 // The whole response is transformed, not its data field, before it is posted to
                 // userInfo.
                 UserInfoVo userInfoVo = userInfoResponseDto.transform();
@@ -491,14 +491,14 @@ public class UserViewModel extends BaseViewModel<MineApi> {
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                getDismissDialogEvent().call();
+            public void onFailure(String errorCode, String message) {
+                getDismissLoadingEvent().call();
                 ToastUtil.showToast(1, message);
             }
 
             @Override
             public void onError(String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 ToastUtil.showToast(1, message);
             }
         });
@@ -510,18 +510,18 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         model.request(model.postUploadIcon(part), new HttpCallback<SettingUpLoadIconResponse>() {
             @Override
             public void onSuccess(SettingUpLoadIconResponse response, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 getUploadIconUrl().setValue(response.data);
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                getDismissDialogEvent().call();
+            public void onFailure(String errorCode, String message) {
+                getDismissLoadingEvent().call();
             }
 
             @Override
             public void onError(String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
         });
     }
@@ -537,7 +537,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     @Override
                     public void accept(UserCommonResponseDTO userCommonResponseDTO) throws Exception {
                         if (userCommonResponseDTO != null) {
-                            getDismissDialogEvent().call();
+                            getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
                                 getBindMessage().setValue(userCommonResponseDTO.getMsg());
                             } else {
@@ -569,8 +569,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                // onFail and onError both report through msgError, so observers cannot tell them
+            public void onFailure(String errorCode, String message) {
+                // onFailure and onError both report through msgError, so observers cannot tell them
                 // apart.
                 TLog.e(message);
                 getMsgError().setValue(message);
@@ -589,18 +589,18 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         model.request(model.postUpdateProfile(userId, nickname, sign, avatar), new HttpCallback<UserCommonResponseDTO>() {
             @Override
             public void onSuccess(UserCommonResponseDTO userCommonResponseDTO, String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
                 getUpdateResult().setValue(userCommonResponseDTO);
             }
 
             @Override
-            public void onFail(String errorCode, String message) {
-                getDismissDialogEvent().call();
+            public void onFailure(String errorCode, String message) {
+                getDismissLoadingEvent().call();
             }
 
             @Override
             public void onError(String message) {
-                getDismissDialogEvent().call();
+                getDismissLoadingEvent().call();
             }
         });
     }

@@ -38,7 +38,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
             public void onSuccess(NewsListDataResponseDto newsListDataResponseDto, String responseJsonStr) {
                 // Content is shown before the empty check, so an empty last page never switches
                 // the screen to the empty state.
-                getShowContentEvent().call();
+                getContentEvent().call();
                 NewsListDataVo value = newsListDataResponseDto.transform();
                 //最后一页返回空数据时页码不增加
                 if (!CollectionUtils.isEmpty(value.getListData())) {
@@ -70,9 +70,9 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
 
                 // An empty column list shows the empty state and leaves columnLiveData untouched.
                 if (CollectionUtils.isEmpty(value.getListData())) {
-                    getShowEmptyEvent().call();
+                    getEmptyEvent().call();
                 } else {
-                    getShowContentEvent().call();
+                    getContentEvent().call();
                     getColumnLiveData().setValue(value);
                 }
             }
@@ -81,12 +81,12 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
             public void onFailure(String responseJsonStr, String message) {
                 // Server failure and transport error both show the same error screen, while the
                 // list calls report two distinct states.
-                getShowErrorEvent().call();
+                getErrorEvent().call();
             }
 
             @Override
             public void onError(String throwableMessage) {
-                getShowErrorEvent().call();
+                getErrorEvent().call();
             }
         });
     }
@@ -114,9 +114,9 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
                 NewsListDataVo value = newsListDataResponseDto.transform();
 
                 if (CollectionUtils.isEmpty(value.getListData())) {
-                    getShowEmptyEvent().call();
+                    getEmptyEvent().call();
                 } else {
-                    getShowContentEvent().call();
+                    getContentEvent().call();
                     getRefreshLiveData().setValue(value);
                 }
             }

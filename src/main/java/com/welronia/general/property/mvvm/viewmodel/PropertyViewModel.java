@@ -36,20 +36,20 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
 
     public void unbindLicense(String licenseId) {
         // A successful unbind only fires the dismiss-loading event and publishes no data.
-        model.execute(this.model.unbindLicenseRequest(licenseId), new HttpCallback<BaseResponseDTO>() {
+        model.request(this.model.unbindLicenseRequest(licenseId), new HttpCallback<BaseResponseDTO>() {
             @Override
             public void onSuccess(BaseResponseDTO basePageResponseDTO, String msg) {
                 getDismissLoadingEvent().call();
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMessage) {
                 TLog.e(errorMessage);
                 getErrorLiveData().setValue(errorMessage);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 TLog.e(message);
                 getErrorLiveData().setValue(message);
             }
@@ -57,7 +57,7 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
     }
 
     public void queryDriveLicense(String idNumber) {
-        model.execute(this.model.driveLicenseRequest(idNumber), new HttpCallback<PropertyDriveLicenseResponseDto>() {
+        model.request(this.model.driveLicenseRequest(idNumber), new HttpCallback<PropertyDriveLicenseResponseDto>() {
             @Override
             public void onSuccess(PropertyDriveLicenseResponseDto propertyDriveLicenseResponseDto, String msg) {
                 // The dismiss-loading event fires before the payload is published. getData() is
@@ -68,13 +68,13 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMessage) {
                 TLog.e(errorMessage);
                 getErrorLiveData().setValue(errorMessage);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 TLog.e(message);
                 getErrorLiveData().setValue(message);
             }
@@ -82,7 +82,7 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
     }
 
     public void queryIdCard(String idCard) {
-        model.execute(this.model.idCardRequest(idCard), new HttpCallback<PropertyIdCardResponseDto>() {
+        model.request(this.model.idCardRequest(idCard), new HttpCallback<PropertyIdCardResponseDto>() {
             @Override
             public void onSuccess(PropertyIdCardResponseDto idCardResponseDto, String msg) {
                 getDismissLoadingEvent().call();
@@ -91,13 +91,13 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMessage) {
                 TLog.e(errorMessage);
                 getErrorLiveData().setValue(errorMessage);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 TLog.e(message);
                 getErrorLiveData().setValue(message);
             }
@@ -105,23 +105,23 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
     }
 
     /**
-     * The assignment stores whatever getOrCreateEvent returns, so later calls pass the same event
+     * The assignment stores whatever createLiveData returns, so later calls pass the same event
      * back in and observers stay attached to it.
      */
     public SingleLiveEvent<DriveLicenseDetailBean> getDriveLicenseLiveData() {
-        return driveLicenseEvent = getOrCreateEvent(driveLicenseEvent);
+        return driveLicenseEvent = createLiveData(driveLicenseEvent);
     }
 
     public SingleLiveEvent<String> getErrorLiveData() {
-        return errorEvent = getOrCreateEvent(errorEvent);
+        return errorEvent = createLiveData(errorEvent);
     }
 
     public SingleLiveEvent<IdCardBean> getIdCardLiveData() {
-        return idCardEvent = getOrCreateEvent(idCardEvent);
+        return idCardEvent = createLiveData(idCardEvent);
     }
 
     public void queryLicenseList() {
-        model.execute(this.model.licenseListRequest(), new HttpCallback<PropertyLicenseListResponseDto>() {
+        model.request(this.model.licenseListRequest(), new HttpCallback<PropertyLicenseListResponseDto>() {
             @Override
             public void onSuccess(PropertyLicenseListResponseDto licenseListResponseDto, String msg) {
                 // This success path, unlike the other queries, does not fire the dismiss-loading
@@ -141,13 +141,13 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMessage) {
                 TLog.e(errorMessage);
                 getErrorLiveData().setValue(errorMessage);
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 TLog.e(message);
                 getErrorLiveData().setValue(message);
             }
@@ -155,6 +155,6 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
     }
 
     public SingleLiveEvent<PropertyLicenseListVo> getLicenseListLiveData() {
-        return licenseListEvent = getOrCreateEvent(licenseListEvent);
+        return licenseListEvent = createLiveData(licenseListEvent);
     }
 }

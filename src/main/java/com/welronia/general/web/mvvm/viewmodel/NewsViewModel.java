@@ -47,7 +47,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
           }
 
           @Override
-          public void onFail(String code, String info) {
+          public void onFailure(String code, String info) {
             getRequestEndEvent().call();
 
             ToastUtil.showToast(info);
@@ -88,7 +88,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
           public void onError(String info) {}
 
           @Override
-          public void onFail(String code, String info) {}
+          public void onFailure(String code, String info) {}
         });
   }
 
@@ -127,7 +127,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
           public void onError(String info) {}
 
           @Override
-          public void onFail(String code, String info) {}
+          public void onFailure(String code, String info) {}
         });
   }
 
@@ -151,7 +151,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
           }
 
           @Override
-          public void onFail(String code, String info) {
+          public void onFailure(String code, String info) {
             ToastUtil.showToast(info);
           }
 

@@ -78,7 +78,7 @@ public class UserCancelAccount02Fragment
         public void onLogOffSuccess()
         {
             // Only the local login is cleared here.
-            UserSession.clearLogin();
+            UserSession.logout();
         }
     }
 }

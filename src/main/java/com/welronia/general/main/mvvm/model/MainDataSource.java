@@ -1,0 +1,34 @@
+package com.welronia.general.main.mvvm.model;
+
+import android.app.Application;
+
+import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
+import com.welronia.general.commonbiz.mvvm.model.CommonRepository;
+import com.welronia.general.commonbiz.mvvm.model.HttpCallback;
+import com.welronia.general.main.http.MainRequestService;
+import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
+
+import io.reactivex.Observable;
+
+/**
+ * Repository of the main module: the welcome ad (M2).
+ */
+public class MainDataSource extends CommonRepository {
+    private final MainRequestService service;
+
+    public MainDataSource(Application application) {
+        super(application);
+        service = create(MainRequestService.class);
+    }
+
+    /**
+     * @param showResource the ad slot; the endpoint takes no parameter, so it is not sent
+     */
+    public Observable<WelcomeAdResponseDTO> getWelcomeAd(int showResource) {
+        return service.getWelcomeAd();
+    }
+
+    public <T extends BaseResponseDTO> void subscribe(Observable<T> observable, HttpCallback<T> callback) {
+        request(observable, callback);
+    }
+}
