@@ -99,6 +99,15 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the app version record the version check answers with (newer or not, forced or not). */
+    public void setAppVersion(String version, boolean force) {
+        synchronized (store) {
+            JsonObject v = store.app.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("force_up", force ? "1" : "0");
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend serving at " + server.baseUrl());

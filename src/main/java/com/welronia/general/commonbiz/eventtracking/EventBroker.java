@@ -98,7 +98,13 @@ public class EventBroker {
         }
     }
 
+    /**
+     * 缓存写入数据库并清空缓存
+     */
     public void write2DB() {
-
+        if (!EventStorage.getInstance().isTempListEmpty()) {
+            EventStorage.getInstance().upDateDB();
+            EventStorage.getInstance().clearTempList();
+        }
     }
 }

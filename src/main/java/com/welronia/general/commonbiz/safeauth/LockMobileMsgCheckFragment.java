@@ -27,7 +27,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
 
     private TextCountDownTimer countDownTimer = null;
 
-    protected SafeAuthCallback callback;
+    protected GestureAuthCallback callback;
 
     /**
      * Shows the first three and last four digits of an 11-digit mobile, e.g. "12345678901" becomes
@@ -45,8 +45,8 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
 
     @Override
     protected void onTitleBackClick() {
-        callback.onBackPressed();
-        callback.onDismiss();
+        callback.onAuthCancel();
+        callback.onAuthEnd();
         super.onTitleBackClick();
     }
 
@@ -75,8 +75,8 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
                         // The page closes before the caller is told, and onSuccess always comes
                         // before onDismiss.
                         pop();
-                        callback.onSuccess();
-                        callback.onDismiss();
+                        callback.onAuthSuccess();
+                        callback.onAuthEnd();
                     }
                 });
 
@@ -90,7 +90,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
                         if ("500".equals(errCode)) {
                             ToastUtil.showToast("验证错误");
                         } else if ("501".equals(errCode)) {
-                            callback.onFailed();
+                            callback.onAuthFailed();
                         }
                     }
                 });
@@ -135,8 +135,8 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
     public boolean onBackPressedSupport() {
         // Back reports onBackPressed, then onDismiss, and only then runs the default back
         // handling. The title back button does the same.
-        callback.onBackPressed();
-        callback.onDismiss();
+        callback.onAuthCancel();
+        callback.onAuthEnd();
         return super.onBackPressedSupport();
     }
 
@@ -170,12 +170,12 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
         mobileText.setText(maskedMobile);
     }
 
-    public static void launch(BaseActivity activity, SafeAuthCallback callback) {
+    public static void launch(BaseActivity activity, GestureAuthCallback callback) {
         // The callback must be set before onStart and before the page starts, because every
         // handler here dereferences it. A null callback fails at this point.
         LockMobileMsgCheckFragment fragment = new LockMobileMsgCheckFragment();
         fragment.callback = callback;
-        fragment.callback.onStart();
+        fragment.callback.onAuthStart();
         activity.start(fragment);
     }
 

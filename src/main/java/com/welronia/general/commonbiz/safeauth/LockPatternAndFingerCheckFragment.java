@@ -31,39 +31,39 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
         // Failure, error, lock and start are forwarded to the caller. Success ends the same way a
         // correct pattern does. onDismiss and onBackPressed are dropped, so the pattern page stays
         // open after the fingerprint prompt ends.
-        UnionAuthManager.getInstance().doFingerAuth(new SafeAuthCallback() {
+        UnionAuthManager.getInstance().doFingerAuth(new GestureAuthCallback() {
             @Override
-            public void onFailed() {
-                callback.onFailed();
+            public void onAuthFailed() {
+                callback.onAuthFailed();
             }
 
             @Override
-            public void onSuccess() {
+            public void onAuthSuccess() {
                 onPatternVerified();
             }
 
             @Override
-            public void onError() {
-                callback.onError();
+            public void onAuthError() {
+                callback.onAuthError();
             }
 
             @Override
-            public void onLock() {
-                callback.onLock();
+            public void onAuthLock() {
+                callback.onAuthLock();
             }
 
             @Override
-            public void onDismiss() {
+            public void onAuthEnd() {
 
             }
 
             @Override
-            public void onStart() {
-                callback.onStart();
+            public void onAuthStart() {
+                callback.onAuthStart();
             }
 
             @Override
-            public void onBackPressed() {
+            public void onAuthCancel() {
 
             }
         });
@@ -102,7 +102,7 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
                 .show();
     }
 
-    public static void launch(BaseActivity activity, SafeAuthCallback callback, boolean useFinger) {
+    public static void launch(BaseActivity activity, GestureAuthCallback callback, boolean useFinger) {
         LockPatternAndFingerCheckFragment fragment = new LockPatternAndFingerCheckFragment();
         fragment.callback = callback;
         activity.start(fragment);
@@ -111,7 +111,7 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
         if (useFinger) {
             fragment.startFingerAuth();
         } else {
-            fragment.callback.onStart();
+            fragment.callback.onAuthStart();
         }
     }
 

@@ -16,7 +16,7 @@ import me.zhanghai.android.patternlock.PatternView;
 public class LockPatternCheckFragment extends LockPatternBaseFragment
         implements PatternView.OnPatternListener {
 
-    protected SafeAuthCallback callback;
+    protected GestureAuthCallback callback;
 
     private void recordFailure() {
         // onFirstFailure fires only when the fail count reads exactly 1. This method does not
@@ -45,66 +45,66 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
         ViewTextHelper.update(messageText, messageText.getText());
     }
 
-    public static void launch(BaseActivity activity, SafeAuthCallback callback) {
+    public static void launch(BaseActivity activity, GestureAuthCallback callback) {
         LockPatternCheckFragment fragment = new LockPatternCheckFragment();
         // The callback must be set before onStart and before the page starts, because every
         // handler here dereferences it.
         fragment.callback = callback;
-        fragment.callback.onStart();
+        fragment.callback.onAuthStart();
         activity.start(fragment);
     }
 
     @Override
     protected void onTitleBackClick() {
-        callback.onBackPressed();
-        callback.onDismiss();
+        callback.onAuthCancel();
+        callback.onAuthEnd();
         super.onTitleBackClick();
     }
 
     protected void startMobileVerify() {
         // SMS success runs onPatternVerified, so failures are reset and this page closes too.
         // Every other event goes straight to the caller.
-        LockMobileMsgCheckFragment.launch((BaseActivity) getActivity(), new SafeAuthCallback() {
+        LockMobileMsgCheckFragment.launch((BaseActivity) getActivity(), new GestureAuthCallback() {
             @Override
-            public void onFailed() {
-                callback.onFailed();
+            public void onAuthFailed() {
+                callback.onAuthFailed();
             }
 
             @Override
-            public void onSuccess() {
+            public void onAuthSuccess() {
                 onPatternVerified();
             }
 
             @Override
-            public void onError() {
-                callback.onError();
+            public void onAuthError() {
+                callback.onAuthError();
             }
 
             @Override
-            public void onLock() {
-                callback.onLock();
+            public void onAuthLock() {
+                callback.onAuthLock();
             }
 
             @Override
-            public void onDismiss() {
-                callback.onDismiss();
+            public void onAuthEnd() {
+                callback.onAuthEnd();
             }
 
             @Override
-            public void onStart() {
-                callback.onStart();
+            public void onAuthStart() {
+                callback.onAuthStart();
             }
 
             @Override
-            public void onBackPressed() {
-                callback.onBackPressed();
+            public void onAuthCancel() {
+                callback.onAuthCancel();
             }
         });
     }
 
     protected void cancelOnBack(){
-        callback.onBackPressed();
-        callback.onDismiss();
+        callback.onAuthCancel();
+        callback.onAuthEnd();
         pop();
     }
 
@@ -112,8 +112,8 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
         // Failures are reset before the page closes, and onSuccess always comes before onDismiss.
         UnionAuthManager.getInstance().resetFailures();
         pop();
-        callback.onSuccess();
-        callback.onDismiss();
+        callback.onAuthSuccess();
+        callback.onAuthEnd();
     }
 
     protected void onPatternWrong(){
@@ -183,8 +183,8 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
 
     @Override
     public boolean onBackPressedSupport() {
-        callback.onBackPressed();
-        callback.onDismiss();
+        callback.onAuthCancel();
+        callback.onAuthEnd();
         return super.onBackPressedSupport();
     }
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welronia.general.commonbiz.location.CoordinateConverter;
 import com.welronia.general.here.R;
 import com.welronia.general.here.http.vo.MapListServiceItemVo;
-import com.welronia.general.here.util.MapNavigator;
+import com.welronia.general.here.navigation.MapNavigator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class MapServiceRecyclerAdapter extends BaseQuickAdapter<MapListServiceIt
                 paramMap.put("lng", String.valueOf(bdPos[1]));
                 paramMap.put("lat", String.valueOf(bdPos[0]));
                 paramMap.put("destination", item.getAddress());
-                MapNavigator.startNavigation(getContext(), paramMap);
+                MapNavigator.navigate(getContext(), paramMap);
             }
         });
 

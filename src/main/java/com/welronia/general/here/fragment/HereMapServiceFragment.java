@@ -41,7 +41,7 @@ import com.welronia.general.here.R;
 import com.welronia.general.here.http.vo.MapListServiceItemVo;
 import com.welronia.general.here.mvvm.ViewModelFactory;
 import com.welronia.general.here.mvvm.viewModel.HereViewModel;
-import com.welronia.general.here.util.MapNavigator;
+import com.welronia.general.here.navigation.MapNavigator;
 import com.sensetime.senseid.sdk.liveness.silent.common.util.FileUtil;
 
 import java.util.ArrayList;
@@ -423,7 +423,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
                 paramMap.put("lng", String.valueOf(bdPos[1]));
                 paramMap.put("lat", String.valueOf(bdPos[0]));
                 paramMap.put("destination", item.getAddress());
-                MapNavigator.startNavigation(getContext(), paramMap);
+                MapNavigator.navigate(getContext(), paramMap);
             }
         });
     }

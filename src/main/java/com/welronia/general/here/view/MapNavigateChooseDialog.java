@@ -120,6 +120,7 @@ public class MapNavigateChooseDialog extends BottomPopupView {
                     // Listeners read packageNames at click time, so the list must not change while
                     // the dialog is open.
                     navigateWith(packageNames.get(0));
+                    dismiss();
                 }
             });
         } else if (2 == packageNames.size()){ //double
@@ -138,12 +139,14 @@ public class MapNavigateChooseDialog extends BottomPopupView {
                 @Override
                 public void onClick(View v) {
                     navigateWith(packageNames.get(0));
+                    dismiss();
                 }
             });
             findViewById(R.id.choice_container_02).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     navigateWith(packageNames.get(1));
+                    dismiss();
                 }
             });
         } else if (3 == packageNames.size()){//triple

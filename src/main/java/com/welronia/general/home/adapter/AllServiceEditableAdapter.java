@@ -426,7 +426,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void moveItem(int from, int to) {
+    public void onItemMove(int from, int to) {
         HomeEditServiceItemVo tmpItem = items.get(from);
         items.remove(from);
         items.add(to, tmpItem);
@@ -602,7 +602,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void onItemClicked(int position) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("", items.get(position).getId());
+        params.put("id", items.get(position).getId());
         params.put("typeId", items.get(position).getTypeId());
         params.put("typeName", items.get(position).getTypeName());
         params.put("name", items.get(position).getName());

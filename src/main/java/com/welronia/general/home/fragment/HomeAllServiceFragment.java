@@ -99,9 +99,10 @@ public class HomeAllServiceFragment extends
         // Fires after both a save and a single service click, since both call loadServiceBehavior.
         // Either one leaves edit mode, notifies subscribers through ServiceEditEvent and reloads
         // the whole list.
-        viewModel.getSearchBehaviorEvent().observe(this, new Observer<HomeServiceBehaviorVo>() {
+        viewModel.getServiceBehaviorEvent().observe(this, new Observer<HomeServiceBehaviorVo>() {
             @Override
             public void onChanged(HomeServiceBehaviorVo dataVo) {
+                showContent();
 
                 ToastUtil.showToast(dataVo.getTips());
                 findView(R.id.service_normal_top_container).setVisibility(View.VISIBLE);

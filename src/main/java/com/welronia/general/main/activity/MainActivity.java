@@ -293,6 +293,10 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
         // version check runs on every creation.
         applyCustomFont();
         DownloadTracker.checkVersion(AppUtils.getAppVersionName());
+        if (savedInstanceState == null) {
+            // 启动事件 (logType "1"); the matching exit event is produced on leaving the app.
+            EventProducer.getInstance().produceStartOrExitEvent("1", true);
+        }
         super.onCreate(savedInstanceState);
     }
 

@@ -12,8 +12,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.welronia.general.commonbiz.AppConfig;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
-import com.welronia.general.commonbiz.safeauth.UnionAuthCallback;
-import com.welronia.general.commonbiz.safeauth.SafeAuthManager;
+import com.welronia.general.commonbiz.safeauth.GestureAuthCallback;
+import com.welronia.general.commonbiz.safeauth.UnionAuthManager;
 import com.welronia.general.main.R;
 import com.welronia.general.main.mvvm.ViewModelFactory;
 import com.welronia.general.main.mvvm.viewmodel.MainViewModel;
@@ -59,8 +59,8 @@ public class MainFragment extends BaseMvvmFragment<MainViewModel> {
             @Override
             public boolean onTabSelected(int position, boolean wasSelected) {
                 // the fourth tab may need union auth before it is shown
-                if (position == 3 && !hasAuthorized && SafeAuthManager.getInstance().isAuthRequired() && AppConfig.isUnionAuthEnabled()) {
-                    SafeAuthManager.getInstance().doUnionAuth(new UnionAuthCallback() {
+                if (position == 3 && !hasAuthorized && UnionAuthManager.getInstance().isNeedProtect() && AppConfig.isUnionAuthEnabled()) {
+                    UnionAuthManager.getInstance().doUnionAuth(new GestureAuthCallback() {
                         @Override
                         public void onAuthSuccess() {
                             hasAuthorized = true;

@@ -14,7 +14,7 @@ import com.welronia.general.commonbiz.adapter.TFragmentPagerAdapter;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.mine.R;
-import com.welronia.general.mine.fragment.adapter.TabTitleAdapter;
+import com.welronia.general.commonbiz.adapter.NewsColumnNavigatorAdapter;
 import com.welronia.general.mine.mvvm.ViewModelFactory;
 import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 
@@ -129,7 +129,7 @@ public class MsgMainFragment extends BaseMvvmFragment<UserViewModel> {
         // Smooth scroll is false when setNavigator runs and true afterwards. Moving these calls
         // changes which value is in effect when the navigator attaches.
         commonNavigator.setSmoothScroll(false);
-        commonNavigator.setAdapter(new TabTitleAdapter(tabTitles, viewPager, 3));
+        commonNavigator.setAdapter(new NewsColumnNavigatorAdapter(tabTitles, viewPager, 3));
         magicIndicator.setNavigator(commonNavigator);
         commonNavigator.setSmoothScroll(true);
         //绑定ViewPager

@@ -19,7 +19,6 @@ import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.commonbiz.safeauth.GestureAuthCallback;
 import com.welronia.general.commonbiz.safeauth.LockPatternSetFragment;
-import com.welronia.general.commonbiz.safeauth.PatternSetCallback;
 import com.welronia.general.commonbiz.safeauth.UnionAuthManager;
 import com.welronia.general.mine.R;
 import com.welronia.general.mine.mvvm.ViewModelFactory;
@@ -194,14 +193,14 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
                 }
                 else{
                     // The host activity must be a BaseActivity, or this cast throws.
-                    LockPatternSetFragment.launch((BaseActivity) getActivity(), new PatternSetCallback() {
+                    LockPatternSetFragment.launch((BaseActivity) getActivity(), new GestureAuthCallback() {
                         @Override
                         public void onAuthEnd() {
                             authInProgress = false;
                         }
 
                         @Override
-                        public void onSetSuccess() {
+                        public void onAuthSuccess() {
                             UnionAuthManager.getInstance().setGestureLockEnabled(true);
                         }
 
@@ -211,9 +210,9 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
                         }
 
                         @Override
-                        public void onSetCancel() {
+                        public void onAuthCancel() {
                             // Cancelling setup puts the switch back off; the lock is enabled only
-                            // on onSetSuccess.
+                            // on onAuthSuccess.
                             gestureLockSwitch.setChecked(false);
                         }
                     });

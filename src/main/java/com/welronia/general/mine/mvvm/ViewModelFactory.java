@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.welronia.general.mine.mvvm.data.MineApi;
+import com.welronia.general.mine.mvvm.model.MineApi;
 import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 
 /**

@@ -566,7 +566,10 @@ public class NewsChannelEditAdapter extends RecyclerView.Adapter implements Drag
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         // Positions count the edit header, so subtract 1 to get list indexes. Each single step is
-        // saved.
+        // saved. A fixed (level "0") channel is never a drop target.
+        if ("0".equals(myChannels.get(toPosition - 1).getLevel())) {
+            return;
+        }
         NewsColumnItemVo startItem = myChannels.get(fromPosition - 1);
         myChannels.remove(fromPosition - 1);
         myChannels.add(toPosition - 1, startItem);

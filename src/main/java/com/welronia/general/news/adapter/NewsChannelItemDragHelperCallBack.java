@@ -82,7 +82,7 @@ public class NewsChannelItemDragHelperCallBack extends ItemTouchHelper.Callback 
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ItemDragViewHolder) {
                 ItemDragViewHolder itemViewHolder = (ItemDragViewHolder) viewHolder;
-                itemViewHolder.onDragSelected();
+                itemViewHolder.onItemSelected();
             }
 
         }
@@ -95,7 +95,7 @@ public class NewsChannelItemDragHelperCallBack extends ItemTouchHelper.Callback 
         // Paired with onDragSelected. The super call resets the view's drag translation.
         if (viewHolder instanceof ItemDragViewHolder) {
             ItemDragViewHolder itemViewHolder = (ItemDragViewHolder) viewHolder;
-            itemViewHolder.onDragClear();
+            itemViewHolder.onItemClear();
         }
 
         super.clearView(recyclerView, viewHolder);

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welronia.general.commonbiz.adapter.ItemDragHelperCallback;
 import com.welronia.general.commonbiz.http.object.vo.NewsColumnItemVo;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseFragment;
 import com.welronia.general.news.R;
 import com.welronia.general.news.adapter.NewsChannelEditAdapter;
-import com.welronia.general.news.adapter.NewsChannelItemDragHelperCallBack;
 import com.welronia.general.news.adapter.NewsColumnSpaceItemDecoration;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class NewsChannelEditFragment extends BaseFragment {
     }
 
     private void initAdapter(List<Integer> ints, List<NewsColumnItemVo> rightColumns, List<NewsColumnItemVo> leftColumns) {
-        NewsChannelItemDragHelperCallBack dragHelperCallBack = new NewsChannelItemDragHelperCallBack();
+        ItemDragHelperCallback dragHelperCallBack = new ItemDragHelperCallback();
         // The helper is attached before the adapter is built, because the adapter receives it.
         ItemTouchHelper touchHelper = new ItemTouchHelper(dragHelperCallBack);
         touchHelper.attachToRecyclerView(recyclerView);

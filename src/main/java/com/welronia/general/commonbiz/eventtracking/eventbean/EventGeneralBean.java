@@ -1,6 +1,7 @@
 package com.welronia.general.commonbiz.eventtracking.eventbean;
 
 import com.welronia.general.common.database.AppBehaviorEventEntity;
+import com.welronia.general.common.database.AppLocationEventEntity;
 import com.welronia.general.common.database.AppStartEventEntity;
 
 /**
@@ -33,10 +34,6 @@ public class EventGeneralBean {
         return eventType;
     }
 
-    /**
-     * AppLocationEventEntity has no import, so it resolves from this package, unlike the other two
-     * entities.
-     */
     public AppLocationEventEntity getLocationEventBean() {
         return locationEventBean;
     }

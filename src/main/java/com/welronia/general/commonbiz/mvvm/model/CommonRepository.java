@@ -1,11 +1,15 @@
 package com.welronia.general.commonbiz.mvvm.model;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import com.welronia.general.common.BuildConfig;
 import com.welronia.general.common.mvvm.model.IBaseModel;
 import com.welronia.general.common.net.http.ExceptionHandler;
+import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
+import com.welronia.general.commonbiz.http.object.dto.UserCommonResponseDTO;
+import com.welronia.general.mine.http.UserRequestService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +67,13 @@ public class CommonRepository implements IBaseModel {
                             .port(base.port()).encodedPath(path).build();
                     return chain.proceed(request.newBuilder().url(url).removeHeader("Host").build());
                 })
+                .addInterceptor(chain -> {
+                    // The member endpoints that declare no token parameter get the logged-in user's.
+                    Request request = chain.request();
+                    String token = UserSession.getToken();
+                    return chain.proceed(request.header("accessToken") != null || TextUtils.isEmpty(token)
+                            ? request : request.newBuilder().header("accessToken", token).build());
+                })
                 .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(host2)
@@ -103,6 +114,18 @@ public class CommonRepository implements IBaseModel {
                     callback.onError(ExceptionHandler.handleException(throwable).getMessage());
                     callback.onComplete();
                 }, callback::onComplete));
+    }
+
+    /**
+     * The SMS code of the safety-lock check: send it to the mobile, and check it (through the SMS
+     * login endpoint, which refuses a wrong code with "500").
+     */
+    public void sendVerifyCode(String mobile, HttpCallback<UserCommonResponseDTO> callback) {
+        request(create(UserRequestService.class).sendSmsCode(mobile), callback);
+    }
+
+    public void verifyCode(String mobile, String code, HttpCallback<UserCommonResponseDTO> callback) {
+        request(create(UserRequestService.class).checkLoginVerifyCode(mobile, code), callback);
     }
 
     @Override

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
     }
 
     public void showTitleBar(boolean show) {
-        titleBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ctb_simple).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     protected int getLeftType() {

@@ -83,7 +83,7 @@ public class DownloadIntentService extends IntentService {
                         switch (status) {
                             case DownloadManager.STATUS_PENDING:
                                 progressEvent.setProgress(0);
-                                progressEvent.setVersionInfo(versionInfo);
+                                progressEvent.setVersionData(versionInfo);
                                 EventBus.getDefault().post(progressEvent);
                                 break;
                             case DownloadManager.STATUS_RUNNING:
@@ -91,7 +91,7 @@ public class DownloadIntentService extends IntentService {
                                 int so_far = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                 int progress = (int) ((double) so_far / total_size * 100);
                                 progressEvent.setProgress(progress);
-                                progressEvent.setVersionInfo(versionInfo);
+                                progressEvent.setVersionData(versionInfo);
                                 EventBus.getDefault().post(progressEvent);
                                 break;
                             case DownloadManager.STATUS_PAUSED:
@@ -100,9 +100,9 @@ public class DownloadIntentService extends IntentService {
                             case DownloadManager.STATUS_SUCCESSFUL:
                                 isDownLoad = false;
                                 String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                                progressEvent.setVersionInfo(versionInfo);
+                                progressEvent.setVersionData(versionInfo);
                                 if (matchesApkMd5(uri, versionInfo.getApkMd5())) {
-                                    progressEvent.setLocalUri(uri);
+                                    progressEvent.setApkPath(uri);
                                 } else {
                                     progressEvent.setStatus(DownloadManager.STATUS_FAILED);
                                     progressEvent.setFailed(true);
@@ -110,7 +110,7 @@ public class DownloadIntentService extends IntentService {
                                 EventBus.getDefault().post(progressEvent);
                                 break;
                             case DownloadManager.STATUS_FAILED:
-                                progressEvent.setVersionInfo(versionInfo);
+                                progressEvent.setVersionData(versionInfo);
                                 EventBus.getDefault().post(progressEvent);
                                 isDownLoad = false;
                                 break;
@@ -120,7 +120,7 @@ public class DownloadIntentService extends IntentService {
                         //cursor为null或者为空，按下载失败处理
                         DownloadProgressEvent progressEvent = new DownloadProgressEvent();
                         progressEvent.setStatus(DownloadManager.STATUS_FAILED);
-                        progressEvent.setVersionInfo(versionInfo);
+                        progressEvent.setVersionData(versionInfo);
                         progressEvent.setFailed(true);
                         EventBus.getDefault().post(progressEvent);
                         isDownLoad = false;

@@ -52,7 +52,7 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
      * isAroundSearch decides which event gets the list: nearbyServiceList when true, serviceList
      * otherwise. "1500" is passed to the repository unchanged.
      */
-    public void loadListServices(String latitude, String longitude, String keys, boolean isAroundSearch) {
+    public void loadListServices(String keys, String latitude, String longitude, boolean isAroundSearch) {
         model.request(model.mapListService(latitude, longitude, keys, "1500"), new HttpCallback<MapListServiceResponseDto>() {
             @Override
             public void onSuccess(MapListServiceResponseDto data, String message) {
@@ -170,6 +170,11 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
             public void onError(String errorMessage) {
                 ToastUtil.showToast("网络连接失败");
                 getDismissLoadingEvent().call();
+            }
+
+            @Override
+            public void onStart() {
+                getLoadingDialogEvent().call();
             }
         });
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
 import com.welronia.general.commonbiz.mvvm.model.CommonRepository;
 import com.welronia.general.commonbiz.mvvm.model.HttpCallback;
+import com.welronia.general.commonbiz.version.httpObject.VersionResponseDTO;
 import com.welronia.general.main.http.MainRequestService;
 import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
 
@@ -26,6 +27,13 @@ public class MainDataSource extends CommonRepository {
      */
     public Observable<WelcomeAdResponseDTO> getWelcomeAd(int showResource) {
         return service.getWelcomeAd();
+    }
+
+    /**
+     * 检查版本更新: is_update is "1" when the server version is newer than versionName.
+     */
+    public Observable<VersionResponseDTO> checkVersion(String versionName) {
+        return service.checkVersion(versionName);
     }
 
     public <T extends BaseResponseDTO> void subscribe(Observable<T> observable, HttpCallback<T> callback) {

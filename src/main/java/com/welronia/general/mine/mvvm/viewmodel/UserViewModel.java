@@ -365,6 +365,35 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
+    /**
+     * 验证码注册: the result reaches nicknameResult, as saveNickname's does.
+     */
+    public void register(String phone, String code) {
+        saveNickname(phone, code);
+    }
+
+    /**
+     * 三方账号绑定手机: a "200" answer (the new tokens) goes to updateResult, others are toasted.
+     */
+    public void updateUserInfo(String mobile, String code, String socialType, String socialId) {
+        model.request(model.postRelatePhone(mobile, code, socialType, socialId), new HttpCallback<UserCommonResponseDTO>() {
+            @Override
+            public void onSuccess(UserCommonResponseDTO responseDTO, String message) {
+                getUpdateResult().setValue(responseDTO);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String message) {
+                ToastUtil.showToast(1, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtil.showToast(1, message);
+            }
+        });
+    }
+
     @SuppressLint("CheckResult")
     public void changePhone(String userId, String phone, String oldPhone) {
         // This chain has no doOnSubscribe or doFinally, so no dialog is shown here. The dismiss on

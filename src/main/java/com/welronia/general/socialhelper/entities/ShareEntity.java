@@ -1,0 +1,7 @@
+package com.welronia.general.socialhelper.entities;
+
+/**
+ * 分享实体
+ */
+public class ShareEntity {
+}
