@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -31,9 +34,18 @@ public abstract class AppTestBase {
     public static void startBackend() {
         if (backend == null) {
             backend = BackendServer.start(0);
-            System.setProperty("welronia.host1", backend.baseUrl());
-            System.setProperty("welronia.host2", backend.baseUrl());
         }
+        // Each Robolectric sandbox has its own backend: the app of this class talks to this one.
+        System.setProperty("welronia.host1", backend.baseUrl());
+        System.setProperty("welronia.host2", backend.baseUrl());
+    }
+
+    /** Pages of an earlier test must not receive this test's EventBus events: each test gets a fresh bus. */
+    @After
+    public void resetEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts MainActivity as the splash does and waits until its four tabs are shown (Home selected). */

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.view.View;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.welronia.general.AppTestBase;
 import com.welronia.general.common.database.AppStartEventEntity;
@@ -58,6 +61,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void backOnceToastsAndTwiceWithin2sLeavesRecordingTheExit() {
+        EventStorage.getInstance().clearDB();
+        EventStorage.getInstance().clearTempList();
         MainActivity main = startMain();
         assertNotNull(main.findViewById(R.id.bottom_navigation));
 
@@ -84,10 +89,10 @@ public class MainActivityTest extends AppTestBase {
         } finally {
             System.setSecurityManager(previous);
         }
-        boolean exitStored = false;
+        List<String> logTypes = new ArrayList<>();
         for (AppStartEventEntity event : EventStorage.getInstance().queryAllStartEvent()) {
-            exitStored |= "2".equals(event.logType);
+            logTypes.add(event.logType);
         }
-        assertTrue(exitStored);
+        assertEquals(Arrays.asList("1", "2"), logTypes);
     }
 }

@@ -111,7 +111,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
         });
         viewModel.getLoadMoreLiveData().observe(this, data -> {
             refreshLayout.finishLoadMore();
-            // An empty page still passes through addMoreData.
+            // An empty page still passes through addData.
             if (CollectionUtils.isEmpty(data.getListData())) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
@@ -193,6 +193,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
         int bannerWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f);
         int bannerHeight = bannerWidth * 9 / 16;
         // The old header is removed first so repeated refreshes do not stack banners.
+        adapter.removeAllHeaderView();
         View headerView = LayoutInflater.from(attachedContext).inflate(R.layout.fragment_subject_header, null);
         banner = headerView.findViewById(R.id.banner);
         // The banner itself is the header, so it needs RecyclerView layout params. Its 15dp

@@ -3,13 +3,13 @@ package com.welronia.general.property.fragment;
 import android.view.View;
 
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.property.httpobject.LicenceItemVo;
+import com.welronia.general.mine.http.vo.LicenceCardItemVo;
 
 class LicenseItemClickListener implements View.OnClickListener {
 
-    final LicenceItemVo item;
+    final LicenceCardItemVo item;
 
-    LicenseItemClickListener(PropertyPackageListFragment propertyPackageListFragment, LicenceItemVo licenceItemVo) {
+    LicenseItemClickListener(PropertyPackageListFragment propertyPackageListFragment, LicenceCardItemVo licenceItemVo) {
         item = licenceItemVo;
     }
 

@@ -14,8 +14,8 @@ import com.welronia.general.property.mvvm.ViewModelFactory;
 import com.welronia.general.property.mvvm.viewmodel.PropertyViewModel;
 
 /**
- * Vehicle licence screen opened by router path. The loading layer stays up until drive-licence
- * data or an error arrives.
+ * Vehicle licence screen opened by router path. The loading layer stays up until the vehicle
+ * licence answer (the view model's content event) or an error arrives.
  */
 @Route(path = "/property/card/car/detail")
 public class PropertyCarLicenseDetailFragment extends BaseMvvmFragment<PropertyViewModel> {

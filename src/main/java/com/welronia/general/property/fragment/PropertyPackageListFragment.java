@@ -16,7 +16,7 @@ import com.welronia.general.common.imageloader.ImageLoaderClient;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.property.R;
-import com.welronia.general.property.httpobject.LicenceItemVo;
+import com.welronia.general.mine.http.vo.LicenceCardItemVo;
 import com.welronia.general.property.httpobject.PropertyLicenseListVo;
 import com.welronia.general.property.mvvm.ViewModelFactory;
 import com.welronia.general.property.mvvm.viewmodel.PropertyViewModel;
@@ -91,7 +91,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
                 // Leaves the loading state even for an empty list, which shows success with no
                 // rows. Items is never null when built by PropertyLicenseListBean.transform.
                 loadService.showSuccess();
-                List<LicenceItemVo> licenseItems = result.getItems();
+                List<LicenceCardItemVo> licenseItems = result.getItems();
                 renderLicenses(licenseItems);
             }
         });
@@ -122,10 +122,10 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
      *
      * @param licenseItems 证照项目
      */
-    private void renderLicenses(List<LicenceItemVo> licenseItems) {
+    private void renderLicenses(List<LicenceCardItemVo> licenseItems) {
         // Clearing first stops a repeated emission from appending a second copy of every row.
         listContainer.removeAllViews();
-        for (LicenceItemVo item : licenseItems) {
+        for (LicenceCardItemVo item : licenseItems) {
             View licenseView = addLicenseView();
             bindLicenseItem(licenseView, item);
         }
@@ -134,7 +134,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
     /**
      * 绑定证照项目
      */
-    private void bindLicenseItem(View licenseView, final LicenceItemVo item) {
+    private void bindLicenseItem(View licenseView, final LicenceCardItemVo item) {
         ImageView ivLicenseIcon = licenseView.findViewById(R.id.ivLicenseIcon);
         ImageView ivLicenseBg = licenseView.findViewById(R.id.ivLicenseBg);
         TextView tvSystemName = licenseView.findViewById(R.id.tvSystemName);

@@ -2,6 +2,7 @@ package com.welronia.general.property.httpobject;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.welronia.general.commonbiz.http.object.base.BaseBean;
+import com.welronia.general.mine.http.vo.LicenceCardItemVo;
 
 //name="7.证照管理-证照项目http对象"
 public class LicenceItemBean extends BaseBean {
@@ -80,8 +81,8 @@ public class LicenceItemBean extends BaseBean {
      * having no target and does nothing on tap.
      */
     @Override
-    public LicenceItemVo transform() {
-        LicenceItemVo vo = new LicenceItemVo();
+    public LicenceCardItemVo transform() {
+        LicenceCardItemVo vo = new LicenceCardItemVo();
         vo.setBackground(StringUtils.null2Length0(background));
         vo.setIcon(StringUtils.null2Length0(icon));
         vo.setTitle(StringUtils.null2Length0(title));

@@ -2,6 +2,7 @@ package com.welronia.general.property.httpobject;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.welronia.general.commonbiz.http.object.base.BaseBean;
+import com.welronia.general.mine.http.vo.LicenceCardItemVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class PropertyLicenseListBean extends BaseBean {
     @Override
     public PropertyLicenseListVo transform() {
 
-        List<LicenceItemVo> list = new ArrayList<>();
+        List<LicenceCardItemVo> list = new ArrayList<>();
         if (!CollectionUtils.isEmpty(items)) {
             for (LicenceItemBean bean : items) {
                 list.add(bean.transform());

@@ -424,6 +424,21 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     handler.postDelayed(() -> loadService.showCallback(LoadingCallback.class), 300);
   }
 
+  /**
+   * Ends the loading view of showLoadingTip, pending or shown (here or in the parent it went to);
+   * other states stay.
+   */
+  public void hideLoadingTip() {
+    Fragment parentFragment = getParentFragment();
+    if (parentFragment instanceof BaseFragment && ((BaseFragment) parentFragment).showsTitleBar()) {
+      ((BaseFragment) parentFragment).hideLoadingTip();
+    }
+    handler.removeCallbacksAndMessages(null);
+    if (loadService != null && loadService.getCurrentCallback() == LoadingCallback.class) {
+      loadService.showSuccess();
+    }
+  }
+
   public void showEmpty() {
     showContent();
     loadService.showCallback(EmptyCallback.class);

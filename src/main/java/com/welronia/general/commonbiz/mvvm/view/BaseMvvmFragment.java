@@ -52,7 +52,11 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel<?>> extends Base
     // instead.
     viewModel.getLoadingEvent().observe(this, msg -> showLoadingTip(msg));
     viewModel.getLoadingDialogEvent().observe(this, msg -> showLoading(msg));
-    viewModel.getDismissLoadingEvent().observe(this, o -> dismissLoading());
+    // Ends the loading popup and the in-page loading view alike.
+    viewModel.getDismissLoadingEvent().observe(this, o -> {
+      hideLoadingTip();
+      dismissLoading();
+    });
     viewModel.getEmptyEvent().observe(this, o -> showEmpty());
     viewModel.getErrorEvent().observe(this, msg -> showErrorMessage(msg));
     viewModel.getFinishEvent().observe(this, o -> pop());

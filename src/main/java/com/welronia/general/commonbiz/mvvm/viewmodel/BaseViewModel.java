@@ -61,7 +61,7 @@ public class BaseViewModel<M extends IBaseModel> extends AndroidViewModel implem
     }
 
     /**
-     * Hides the loading popup.
+     * Hides the loading popup (and, in a fragment, the in-page loading view).
      */
     public SingleLiveEvent<Void> getDismissLoadingEvent() {
         return dismissLoadingEvent = createLiveData(dismissLoadingEvent);

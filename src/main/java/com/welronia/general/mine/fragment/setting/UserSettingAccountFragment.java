@@ -51,12 +51,14 @@ public class UserSettingAccountFragment extends BaseMvvmFragment<UserViewModel> 
 
     /**
      * Child screens such as change phone, change password and verify can alter the session user,
-     * so the labels are rebound on return.
+     * so the labels are rebound on return. A logged-out user has none: the page is popped instead.
      */
     @Override
     public void onRevisible() {
         super.onRevisible();
-        bindUserInfo();
+        if (UserSession.isLogin()) {
+            bindUserInfo();
+        }
     }
 
     /**

@@ -420,6 +420,14 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
+    /**
+     * 修改资料 in the service's field order; null fields are not sent. The answer reaches
+     * infoUpdateResult, as updateUserInfo's does.
+     */
+    public void saveUserInfo(String nickName, String avatar, String sex, String profession, String address, String inviteCode) {
+        updateUserInfo(nickName, avatar, sex, profession, address, inviteCode);
+    }
+
     @SuppressLint("CheckResult")
     public void updateUserInfo(@Nullable String userId, @Nullable String nickname, @Nullable String email, @Nullable String career, @Nullable String year, @Nullable String icon) {
         // Same flow as changePhone: the caller shows the dialog, and every non-null response

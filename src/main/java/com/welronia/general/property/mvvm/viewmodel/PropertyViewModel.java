@@ -35,11 +35,12 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
     }
 
     public void unbindLicense(String licenseId) {
-        // A successful unbind only fires the dismiss-loading event and publishes no data.
+        // A successful unbind fires the dismiss-loading and content events and publishes no data.
         model.request(this.model.unbindLicenseRequest(licenseId), new HttpCallback<BaseResponseDTO>() {
             @Override
             public void onSuccess(BaseResponseDTO basePageResponseDTO, String msg) {
                 getDismissLoadingEvent().call();
+                getContentEvent().call();
             }
 
             @Override

@@ -122,9 +122,8 @@ public class UserInfoBean extends BaseBean
         vo.setIdCard(idCard);
         vo.setEmail(email);
         vo.setAddress(address);
-        // Only the exact string "0" gives "男". Any other value, including "" from a missing sex
-        // field, gives "女", so the VO never holds the raw code.
-        vo.setSex("0".equals(sex) ? "男" : "女");
+        // "0" gives "男" and "1" "女"; a sex never set stays "", which the pages show as not set.
+        vo.setSex("0".equals(sex) ? "男" : "1".equals(sex) ? "女" : "");
         vo.setAvatar(avatar);
         vo.setProfession(profession);
         vo.setPassSetFlag(passSetFlag);
