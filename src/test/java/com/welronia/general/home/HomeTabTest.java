@@ -129,6 +129,7 @@ public class HomeTabTest extends AppTestBase {
         List<String> hot = new ArrayList<>(DEFAULT_MINE);
         hot.add("全部服务");
         assertEquals(hot, texts(home.findViewById(R.id.serviceRecycler)));
+        assertTrue(home.findViewById(R.id.serviceRecycler).isShown());
         assertTrue(texts(home.findViewById(R.id.textSwitcher)).contains("城市轨道交通新线路今日开通试运营"));
         assertEquals(Arrays.asList("推荐", "本地", "民生"), texts(home.findViewById(R.id.magic_indicator)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.suzhouToutiaoListContainer).getVisibility());

@@ -425,8 +425,8 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
   }
 
   /**
-   * Ends the loading view of showLoadingTip, pending or shown (here or in the parent it went to);
-   * other states stay.
+   * Ends the loading view of showLoadingTip, pending or shown (here or in the parent it went to), and
+   * the page's initial view: the load has finished. Empty and error views stay.
    */
   public void hideLoadingTip() {
     Fragment parentFragment = getParentFragment();
@@ -434,7 +434,8 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
       ((BaseFragment) parentFragment).hideLoadingTip();
     }
     handler.removeCallbacksAndMessages(null);
-    if (loadService != null && loadService.getCurrentCallback() == LoadingCallback.class) {
+    if (loadService != null && (loadService.getCurrentCallback() == LoadingCallback.class
+        || loadService.getCurrentCallback() == InitCallback.class)) {
       loadService.showSuccess();
     }
   }
