@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -19,6 +22,9 @@ import java.util.concurrent.Callable;
 import com.welronia.general.main.activity.MainActivity;
 
 import backend.BackendServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Base of the app's tests: starts stubs/backend once and points the app's two hosts at it before the
@@ -54,6 +60,18 @@ public abstract class AppTestBase {
         waitFor(() -> activity.findViewById(com.welronia.general.main.R.id.bottom_navigation) != null);
         settle();
         return activity;
+    }
+
+    /** Posts a form to stubs/backend's member centre, as another client would, and returns its JSON answer. */
+    protected static JsonObject post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        String body = new OkHttpClient().newCall(new Request.Builder()
+                .url(backend.baseUrl() + "general-entrance/member-center/app/" + path)
+                .post(form.build()).build()).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject();
     }
 
     /** Idles the main looper (letting IO threads answer) until the condition holds, at most 10 s. */

@@ -34,9 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Jobs 24–29: the Mine header, logging in by password or SMS code, registering, resetting the
@@ -85,15 +82,6 @@ public class MineAccountTest extends AppTestBase {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         assertFalse(view(R.id.tv_get_vcode).isEnabled());
         type(R.id.et_input_code, backend.smsCode(mobile));
-    }
-
-    private static String post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        return new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "general-entrance/member-center/app/" + path)
-                .post(form.build()).build()).execute().body().string();
     }
 
     @Test
@@ -224,7 +212,7 @@ public class MineAccountTest extends AppTestBase {
     @Test
     public void bindingAPhoneToAnUnrelatedWeChatAccountLogsIn() throws Exception {
         // What the WeChat SDK hands back: a code the backend exchanges for an unrelated social id.
-        SocialPlatTokenResponseDto token = new Gson().fromJson(post("social/wechat/callback", "code", "mine-test-1"),
+        SocialPlatTokenResponseDto token = new Gson().fromJson(post("social/wechat/callback", "code", "mine-test-1").toString(),
                 SocialPlatTokenResponseDto.class);
         assertEquals("0", token.getData().getRelated());
         TextView name = openLogin();

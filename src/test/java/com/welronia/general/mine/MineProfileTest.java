@@ -25,7 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
@@ -54,7 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -69,16 +67,6 @@ public class MineProfileTest extends AppTestBase {
     private static int nextMobile = 1;
 
     private MainActivity main;
-
-    private static JsonObject post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "general-entrance/member-center/app/" + path)
-                .post(form.build()).build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
-    }
 
     /** Registers a new user and logs in as it; returns the access token. */
     private static String logIn() throws Exception {

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.common.util.SharedPreferenUtil;
 import com.welronia.general.commonbiz.UserSession;
@@ -46,9 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Jobs 35–43: the settings hub, push switch, font, cache, about and update check, account security,
@@ -60,16 +56,6 @@ public class MineSettingsTest extends AppTestBase {
     private static int nextMobile = 1;
 
     private MainActivity main;
-
-    private static JsonObject post(String path, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "general-entrance/member-center/app/" + path)
-                .post(form.build()).build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject();
-    }
 
     /** Registers a new user (with this password when not null) and logs it in; returns its mobile. */
     private static String newUser(String password) throws Exception {

@@ -119,7 +119,7 @@ public class PropertyTest extends AppTestBase {
         return rows;
     }
 
-    private static String post(String path, String token, String... fields) throws Exception {
+    private static String postAs(String path, String token, String... fields) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);
@@ -184,10 +184,10 @@ public class PropertyTest extends AppTestBase {
 
     @Test
     public void vehicleLicencePageOpensForAHolder() throws Exception {
-        post("member-center/app/auth/sms/send", "", "mobile", ZHANG_WEI);
-        String token = post("member-center/app/auth/sms/regist", "", "mobile", ZHANG_WEI, "code", backend.smsCode(ZHANG_WEI))
+        postAs("member-center/app/auth/sms/send", "", "mobile", ZHANG_WEI);
+        String token = postAs("member-center/app/auth/sms/regist", "", "mobile", ZHANG_WEI, "code", backend.smsCode(ZHANG_WEI))
                 .replaceAll("(?s).*\"accessToken\":\"([^\"]*)\".*", "$1");
-        assertTrue(post("thirdapp-center/app/pubSecurity/personCertification", token,
+        assertTrue(postAs("thirdapp-center/app/pubSecurity/personCertification", token,
                 "xm", "张伟", "sfzmhm", "320508199001011234", "photo", "face").contains("认证通过"));
         loginOnMine(ZHANG_WEI);
         click(openList().getChildAt(2));
