@@ -2,9 +2,7 @@ package com.welronia.general.main.mvvm.model;
 
 import android.app.Application;
 
-import com.welronia.general.commonbiz.http.object.base.BaseResponseDTO;
 import com.welronia.general.commonbiz.mvvm.model.CommonRepository;
-import com.welronia.general.commonbiz.mvvm.model.HttpCallback;
 import com.welronia.general.commonbiz.version.httpObject.VersionResponseDTO;
 import com.welronia.general.main.http.MainRequestService;
 import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
@@ -34,9 +32,5 @@ public class MainDataSource extends CommonRepository {
      */
     public Observable<VersionResponseDTO> checkVersion(String versionName) {
         return service.checkVersion(versionName);
-    }
-
-    public <T extends BaseResponseDTO> void subscribe(Observable<T> observable, HttpCallback<T> callback) {
-        request(observable, callback);
     }
 }
