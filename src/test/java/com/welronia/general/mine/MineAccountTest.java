@@ -11,14 +11,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.gson.Gson;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.main.activity.MainActivity;
 import com.welronia.general.mine.fragment.UserBindAccountFragment;
 import com.welronia.general.mine.fragment.UserForgetPasswordFragment02;
 import com.welronia.general.mine.fragment.UserLoginCellPhoneFragment;
@@ -33,16 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-
-
 /**
  * Jobs 24–29: the Mine header, logging in by password or SMS code, registering, resetting the
  * password and binding a phone to a social account. zh-CN, so phone numbers are grouped 3-4-4.
  */
 @Config(qualifiers = "zh-rCN")
 public class MineAccountTest extends AppTestBase {
-
-    private MainActivity main;
 
     /** The Mine tab, then a tap on "点击登录" (the SMS login page). */
     private TextView openLogin() {
@@ -56,14 +50,6 @@ public class MineAccountTest extends AppTestBase {
         settle();
         assertTrue(top() instanceof UserLoginCellPhoneFragment);
         return name;
-    }
-
-    private Fragment top() {
-        return (Fragment) main.getTopFragment();
-    }
-
-    private View view(int id) {
-        return top().getView().findViewById(id);
     }
 
     private void type(int id, String text) {

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,7 +29,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.main.activity.MainActivity;
 import com.welronia.general.mine.fragment.MsgMainFragment;
 import com.welronia.general.mine.fragment.UserGuiHuaFenFragment;
 import com.welronia.general.mine.fragment.UserPersonalInfoFragment;
@@ -66,8 +64,6 @@ public class MineProfileTest extends AppTestBase {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private static int nextMobile = 1;
 
-    private MainActivity main;
-
     /** Registers a new user and logs in as it; returns the access token. */
     private static String logIn() throws Exception {
         String mobile = String.format("1361234%04d", nextMobile++);
@@ -89,18 +85,6 @@ public class MineProfileTest extends AppTestBase {
         main.findViewById(R.id.headIcon).performClick();
         waitFor(() -> top() instanceof UserPersonalInfoFragment);
         settle();
-    }
-
-    private Fragment top() {
-        return (Fragment) main.getTopFragment();
-    }
-
-    private <T extends View> T view(int id) {
-        return top().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private void click(int id) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.bumptech.glide.Glide;
@@ -25,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.common.util.SharedPreferenUtil;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.main.activity.MainActivity;
 import com.welronia.general.mine.fragment.UserLoginCellPhoneFragment;
 import com.welronia.general.mine.fragment.setting.UserFontChangeFragment;
 import com.welronia.general.mine.fragment.setting.UserSettingAccountFragment;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-
 /**
  * Jobs 35–43: the settings hub, push switch, font, cache, about and update check, account security,
  * set / change password, change phone and cancelling the account. zh-CN, as phones are grouped 3-4-4.
@@ -54,8 +51,6 @@ import java.nio.file.Files;
 public class MineSettingsTest extends AppTestBase {
 
     private static int nextMobile = 1;
-
-    private MainActivity main;
 
     /** Registers a new user (with this password when not null) and logs it in; returns its mobile. */
     private static String newUser(String password) throws Exception {
@@ -89,18 +84,6 @@ public class MineSettingsTest extends AppTestBase {
         openSettings();
         click(R.id.setting_container_02);
         assertTrue(top() instanceof UserSettingAccountFragment);
-    }
-
-    private Fragment top() {
-        return (Fragment) main.getTopFragment();
-    }
-
-    private View view(int id) {
-        return top().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private void type(int id, String text) {

@@ -15,12 +15,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.main.activity.MainActivity;
 import com.welronia.general.mine.fragment.UserLoginCellPhoneFragment;
 import com.welronia.general.property.fragment.PropertyCarLicenseDetailFragment;
 import com.welronia.general.property.fragment.PropertyDriveLicenseDetailFragment;
@@ -29,7 +27,6 @@ import com.welronia.general.property.fragment.PropertyPackageListFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -46,21 +43,6 @@ public class PropertyTest extends AppTestBase {
 
     private static final String LINA = "13900139000";
     private static final String ZHANG_WEI = "13612340045";
-    private MainActivity main;
-
-
-
-    private Fragment top() {
-        return (Fragment) main.getTopFragment();
-    }
-
-    private View view(int id) {
-        return top().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 
     private void click(View v) {
         v.performClick();

@@ -25,7 +25,6 @@ import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.R;
 import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.http.object.vo.UserInfoVo;
-import com.welronia.general.main.activity.MainActivity;
 import com.welronia.general.main.fragment.MainFragment;
 import com.welronia.general.mine.fragment.UserMainFragment;
 import com.welronia.general.mine.fragment.UserSafeSettingFragment;
@@ -52,8 +51,6 @@ public class SafeLockTest extends AppTestBase {
     private static final int[] WRONG = {0, 1, 2, 5};
     private static final String MOBILE = "13800138000";
 
-    private MainActivity activity;
-
     private static String sha1(int... cells) {
         PatternView.Cell[] c = new PatternView.Cell[cells.length];
         for (int i = 0; i < cells.length; i++) {
@@ -64,7 +61,7 @@ public class SafeLockTest extends AppTestBase {
 
     /** Draws the cells (0..8, row by row) on the page's pattern view with one finger. */
     private void draw(int... cells) {
-        PatternView view = activity.findViewById(R.id.pl_pattern);
+        PatternView view = main.findViewById(R.id.pl_pattern);
         float cw = view.getWidth() / 3f, ch = view.getHeight() / 3f;
         long t = SystemClock.uptimeMillis();
         for (int i = 0; i <= cells.length; i++) {
@@ -75,29 +72,25 @@ public class SafeLockTest extends AppTestBase {
         settle();
     }
 
-    private Object top() {
-        return activity.getTopFragment();
-    }
-
     private String message() {
-        return ((TextView) activity.findViewById(R.id.pl_message_text)).getText().toString();
+        return ((TextView) main.findViewById(R.id.pl_message_text)).getText().toString();
     }
 
     private void startWithPattern(boolean protect) {
         UnionAuthManager.getInstance().setNeedProtect(protect);
         UnionAuthManager.getInstance().setGesturePattern(sha1(L));
-        activity = startMain();
+        main = startMain();
     }
 
     private void selectTab(int position) {
-        ((AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
+        ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(position).performClick();
         settle();
     }
 
     /** The Mine tab is selected and its page is the one on screen. */
     private void assertMineShown() {
         assertTrue(top() instanceof MainFragment);
-        assertEquals(3, ((AHBottomNavigation) activity.findViewById(R.id.bottom_navigation)).getCurrentItem());
+        assertEquals(3, ((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getCurrentItem());
         boolean shown = false;
         for (Fragment f : ((MainFragment) top()).getChildFragmentManager().getFragments()) {
             shown |= f instanceof UserMainFragment && ((UserMainFragment) f).isSupportVisible();
@@ -138,7 +131,7 @@ public class SafeLockTest extends AppTestBase {
         startWithPattern(true);
         selectTab(3);
         assertTrue(top() instanceof LockPatternAndFingerCheckFragment);
-        assertEquals("其他方式", ((TextView) activity.findViewById(R.id.otherLockStyleTv)).getText().toString());
+        assertEquals("其他方式", ((TextView) main.findViewById(R.id.otherLockStyleTv)).getText().toString());
         finger.authenticationSucceeds();
         settle();
         assertMineShown();
@@ -162,21 +155,21 @@ public class SafeLockTest extends AppTestBase {
         draw(L);
         assertTrue(top() instanceof LockPatternCheckFragment);
 
-        TextView other = activity.findViewById(R.id.otherLockStyleTv);
+        TextView other = main.findViewById(R.id.otherLockStyleTv);
         assertEquals("忘记手势？", other.getText().toString());
         other.performClick();
         settle();
         assertTrue(top() instanceof LockMobileMsgCheckFragment);
-        assertEquals("138****8000", ((TextView) activity.findViewById(R.id.mobileTv)).getText().toString());
-        View next = activity.findViewById(R.id.nextTv);
+        assertEquals("138****8000", ((TextView) main.findViewById(R.id.mobileTv)).getText().toString());
+        View next = main.findViewById(R.id.nextTv);
         next.performClick();
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
-        View getCode = activity.findViewById(R.id.getVcodeTv);
+        View getCode = main.findViewById(R.id.getVcodeTv);
         getCode.performClick();
         waitFor(() -> !getCode.isEnabled());
         String code = backend.smsCode(MOBILE);
-        EditText input = activity.findViewById(R.id.inputCodeEt);
+        EditText input = main.findViewById(R.id.inputCodeEt);
         input.setText(code.equals("000000") ? "111111" : "000000");
         next.performClick();
         waitFor(() -> "验证错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -191,17 +184,17 @@ public class SafeLockTest extends AppTestBase {
         PageRouter.navigate("/settings/account/safe/lock/setting", (String) null);
         settle();
         assertTrue(top() instanceof UserSafeSettingFragment);
-        return activity.findViewById(R.id.gestureLockSwitch);
+        return main.findViewById(R.id.gestureLockSwitch);
     }
 
     /** Job 44: protection is chosen there, and the gesture switch sets a pattern drawn twice. */
     @Test
     public void gestureSwitchSetsAPatternDrawnTwice() {
-        activity = startMain();
+        main = startMain();
         SwitchCompat gesture = openSettings();
-        View options = activity.findViewById(R.id.localSupportAndPrefer);
+        View options = main.findViewById(R.id.localSupportAndPrefer);
         assertEquals(View.GONE, options.getVisibility());
-        ((CheckBox) activity.findViewById(R.id.needProtectCheckbox)).performClick();
+        ((CheckBox) main.findViewById(R.id.needProtectCheckbox)).performClick();
         assertTrue(UnionAuthManager.getInstance().isNeedProtect());
         assertEquals(View.VISIBLE, options.getVisibility());
 
@@ -209,12 +202,12 @@ public class SafeLockTest extends AppTestBase {
         settle();
         assertTrue(top() instanceof LockPatternSetFragment);
         draw(0, 1, 2);
-        assertEquals(activity.getString(R.string.pl_pattern_too_short, 4), message());
+        assertEquals(main.getString(R.string.pl_pattern_too_short, 4), message());
         draw(L);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(activity.getString(R.string.pl_confirm_pattern), message());
+        assertEquals(main.getString(R.string.pl_confirm_pattern), message());
         draw(WRONG);
-        assertEquals(activity.getString(R.string.pl_wrong_pattern), message());
+        assertEquals(main.getString(R.string.pl_wrong_pattern), message());
         draw(L);
         assertTrue(top() instanceof UserSafeSettingFragment);
         assertTrue(gesture.isChecked());
@@ -230,7 +223,7 @@ public class SafeLockTest extends AppTestBase {
         gesture.performClick();
         settle();
         assertTrue(top() instanceof LockPatternCheckFragment);
-        activity.onBackPressed();
+        main.onBackPressed();
         settle();
         assertTrue(top() instanceof UserSafeSettingFragment);
         assertTrue(gesture.isChecked());
