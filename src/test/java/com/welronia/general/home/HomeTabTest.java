@@ -120,6 +120,17 @@ public class HomeTabTest extends AppTestBase {
         UserSession.saveTokens(JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString(), "");
     }
 
+    /** Opens the global search from Home and returns its page; sent[0] counts the first pages it loads. */
+    private static View openSearch(int[] sent) {
+        MainActivity main = startMain();
+        home(main).findViewById(R.id.searchTxt).performClick();
+        waitFor(() -> main.getTopFragment() instanceof GlobalSearchFragment);
+        GlobalSearchFragment search = (GlobalSearchFragment) main.getTopFragment();
+        new ViewModelProvider(search, ViewModelFactory.getInstance(RuntimeEnvironment.getApplication())).get(HomeViewModel.class)
+                .getFirstPageLoadedEvent().observeForever(v -> sent[0]++);
+        return search.getView();
+    }
+
     @Test
     public void dashboardRendersTheCardsTheBackendSends() {
         View home = home(startMain());
@@ -189,14 +200,8 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void anEmptyQuerySendsNothingANoMatchShowsTheEmptyViewAndDeletingHistoryEmptiesIt() {
-        MainActivity main = startMain();
-        home(main).findViewById(R.id.searchTxt).performClick();
-        waitFor(() -> main.getTopFragment() instanceof GlobalSearchFragment);
-        GlobalSearchFragment search = (GlobalSearchFragment) main.getTopFragment();
-        HomeViewModel vm = new ViewModelProvider(search, ViewModelFactory.getInstance(RuntimeEnvironment.getApplication())).get(HomeViewModel.class);
         int[] sent = {0};
-        vm.getFirstPageLoadedEvent().observeForever(v -> sent[0]++);
-        View page = search.getView();
+        View page = openSearch(sent);
         EditText input = page.findViewById(R.id.etSearch);
         input.setText("社保");
         waitFor(() -> texts(page.findViewById(R.id.rvResult)).contains("社保查询"));
@@ -208,11 +213,25 @@ public class HomeTabTest extends AppTestBase {
         input.setText("无此词条");
         waitFor(() -> texts(page.findViewById(R.id.rvResult)).contains("暂无数据"));
         assertEquals(2, sent[0]);
+        // Services without news after a no-match: the services show, not the old empty view.
+        input.setText("社保查询");
+        waitFor(() -> sent[0] == 3);
+        assertEquals(Arrays.asList("服务", "社保查询"), texts(page.findViewById(R.id.rvResult)));
 
         page.findViewById(R.id.ivDeleteHistory).performClick();
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.historyChipGroup)).getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.historyContainer).getVisibility());
         assertTrue(ObjectBoxClient.getInstance().queryAll(SearchHistoryEntity.class).isEmpty());
+    }
+
+    @Test
+    public void aRefusedQueryShowsTheServerMessageAndATapRetries() {
+        int[] sent = {0};
+        View page = openSearch(sent);
+        ((EditText) page.findViewById(R.id.etSearch)).setText(" ");
+        waitFor(() -> texts(page.findViewById(R.id.rvResult)).contains("请输入搜索关键词"));
+        withText(page.findViewById(R.id.rvResult), "请输入搜索关键词").performClick();
+        waitFor(() -> sent[0] == 2);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welronia.general.mine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,17 @@ public class MineProfileTest extends AppTestBase {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // Scrolled through a short list, the last row (no page) reuses a row that had one: a tap opens nothing.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 100);
+        }
+        View last = list.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("客服热线调整", ((TextView) last.findViewById(R.id.tvTitle)).getText().toString());
+        last.performClick();
+        settle();
+        assertSame(centre, top());
         ViewGroup titles = view(R.id.magic_indicator);
         titles.findViewsWithText(found, "推送资讯", View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();

@@ -201,15 +201,22 @@ public class MineSettingsTest extends AppTestBase {
         click(R.id.rl_container_02);
         assertTrue(top() instanceof UserChangePwdFragment);
         type(R.id.et_input_previous_pwd, "abc123");
-        type(R.id.et_input_new_pwd, "abc123");
-        assertEquals("新旧密码不可一样！", ShadowToast.getTextOfLatestToast());
-        type(R.id.et_confirm_new_pwd, "abc123");
-        assertFalse(view(R.id.bt_confirm).isEnabled());
         type(R.id.et_input_new_pwd, "xyz789");
+        type(R.id.et_confirm_new_pwd, "xyz789");
+        assertTrue(view(R.id.bt_confirm).isEnabled());
+        // After either warning the button stays disabled until the fields agree again.
         type(R.id.et_confirm_new_pwd, "xyz788");
         assertEquals("新密码不一致！", ShadowToast.getTextOfLatestToast());
         assertFalse(view(R.id.bt_confirm).isEnabled());
+        type(R.id.et_input_previous_pwd, "abc124");
+        assertFalse(view(R.id.bt_confirm).isEnabled());
+        type(R.id.et_input_previous_pwd, "abc123");
         type(R.id.et_confirm_new_pwd, "xyz789");
+        assertTrue(view(R.id.bt_confirm).isEnabled());
+        type(R.id.et_input_new_pwd, "abc123");
+        assertEquals("新旧密码不可一样！", ShadowToast.getTextOfLatestToast());
+        assertFalse(view(R.id.bt_confirm).isEnabled());
+        type(R.id.et_input_new_pwd, "xyz789");
         assertTrue(view(R.id.bt_confirm).isEnabled());
         click(R.id.bt_confirm);
         waitFor(() -> top() instanceof UserSettingAccountFragment);
@@ -287,6 +294,14 @@ public class MineSettingsTest extends AppTestBase {
         RadioGroup causes = (RadioGroup) view(R.id.causeSelectContainer);
         waitFor(() -> causes.getChildCount() == 4);
         assertFalse(view(R.id.bt_to_next).isEnabled());
+        assertEquals(View.GONE, view(R.id.otherCauseEt).getVisibility());
+        // Each cause's label stands level with its radio.
+        ViewGroup labels = view(R.id.causeContainer);
+        settle();
+        for (int i = 0; i < 4; i++) {
+            assertEquals(causes.getChildAt(i).getTop(), labels.getChildAt(i).getTop());
+            assertTrue(causes.getChildAt(i).getHeight() > 0);
+        }
         causes.getChildAt(2).performClick();
         assertTrue(view(R.id.bt_to_next).isEnabled());
         assertEquals(View.GONE, view(R.id.otherCauseEt).getVisibility());

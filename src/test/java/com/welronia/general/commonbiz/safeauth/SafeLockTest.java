@@ -2,12 +2,14 @@ package com.welronia.general.commonbiz.safeauth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -201,6 +204,10 @@ public class SafeLockTest extends AppTestBase {
         gesture.performClick();
         settle();
         assertTrue(top() instanceof LockPatternSetFragment);
+        // The bottom buttons' text is readable on the page, and the disabled 继续 looks different.
+        int cancel = ((TextView) main.findViewById(R.id.pl_left_button)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(cancel, Color.WHITE) > 3);
+        assertNotEquals(cancel, ((TextView) main.findViewById(R.id.pl_right_button)).getCurrentTextColor());
         draw(0, 1, 2);
         assertEquals(main.getString(R.string.pl_pattern_too_short, 4), message());
         draw(L);

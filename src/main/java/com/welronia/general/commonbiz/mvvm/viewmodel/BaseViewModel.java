@@ -27,7 +27,7 @@ public class BaseViewModel<M extends IBaseModel> extends AndroidViewModel implem
 
     private SingleLiveEvent<Void> initEvent, emptyEvent, contentEvent, finishEvent, dismissLoadingEvent;
     private SingleLiveEvent<Void> firstPageLoadedEvent, requestStartEvent, requestEndEvent;
-    private SingleLiveEvent<String> loadingEvent, loadingDialogEvent, errorEvent, errorMessageEvent;
+    private SingleLiveEvent<String> loadingEvent, loadingDialogEvent, errorEvent;
     private SingleLiveEvent<Integer> loadStateEvent;
 
     public BaseViewModel(@NonNull Application application, M model) {
@@ -93,8 +93,11 @@ public class BaseViewModel<M extends IBaseModel> extends AndroidViewModel implem
         return loadStateEvent = createLiveData(loadStateEvent);
     }
 
+    /**
+     * The same event as getErrorEvent, under the name some view models use.
+     */
     public SingleLiveEvent<String> getErrorMessageEvent() {
-        return errorMessageEvent = createLiveData(errorMessageEvent);
+        return getErrorEvent();
     }
 
     public SingleLiveEvent<Void> getFirstPageLoadedEvent() {

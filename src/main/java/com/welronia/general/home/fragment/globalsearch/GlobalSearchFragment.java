@@ -151,6 +151,8 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
                 headerView = buildHeaderView(headerItems, true);
             }
             resultAdapter.removeAllHeaderView();
+            // An empty or error view left by the previous query would hide the new header.
+            resultAdapter.removeEmptyView();
             resultAdapter.addHeaderView(headerView);
         }
     }

@@ -69,6 +69,8 @@ public class MsgListMultipleAdapter extends BaseMultiItemQuickAdapter<MsgListIte
                 } else {
                     // 不需要打开路由
                     helper.setGone(R.id.llGoSeeDetail, true);
+                    // A recycled row must not keep the click of the message it showed before.
+                    helper.itemView.setOnClickListener(null);
                 }
 
                 break;

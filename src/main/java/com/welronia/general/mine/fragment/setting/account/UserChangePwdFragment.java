@@ -114,9 +114,9 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
                 // still counts raw characters, so "ab c12" has length 6 raw but 5 once stripped.
                 previousPwdText = ((EditText) findView(R.id.et_input_new_pwd)).getText().toString().replace(" ", "");
                 confirmPwdText = ((EditText) findView(R.id.et_confirm_new_pwd)).getText().toString().replace(" ", "");
-                // This enables the button only when all three fields are long enough and the old
-                // password differs from both the new value and the confirm value.
-                if (s.length() > 5 && previousPwdText.length() > 5 && confirmPwdText.length() > 5 && (!previousPwdText.equals(s.toString().replace(" ", "")) && !confirmPwdText.equals(s.toString().replace(" ", "")))) {
+                // This enables the button only when all three fields are long enough, the new and
+                // confirm values agree, and the old password differs from both.
+                if (s.length() > 5 && previousPwdText.length() > 5 && confirmPwdText.length() > 5 && previousPwdText.equals(confirmPwdText) && (!previousPwdText.equals(s.toString().replace(" ", "")) && !confirmPwdText.equals(s.toString().replace(" ", "")))) {
                     findView(R.id.bt_confirm).setEnabled(true);
                     findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
@@ -149,8 +149,10 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 previousPwdText = ((EditText) findView(R.id.et_input_previous_pwd)).getText().toString().replace(" ", "");
                 confirmPwdText = ((EditText) findView(R.id.et_confirm_new_pwd)).getText().toString().replace(" ", "");
-                // If the old password equals the new one, a toast is shown and the method returns
-                // early. The button keeps whatever state it already had.
+                // The button is disabled first, so it stays disabled after a warning below. If the
+                // old password equals the new one, a toast is shown and the method returns early.
+                findView(R.id.bt_confirm).setEnabled(false);
+                findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
                 if (previousPwdText.equals(s.toString())) {
                     ToastUtil.showToast("新旧密码不可一样！");
                     return;
@@ -197,6 +199,8 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
 
                 // This mirrors the new-password watcher with the roles of the two new fields
                 // swapped.
+                findView(R.id.bt_confirm).setEnabled(false);
+                findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
                 if (previousPwdText.equals(s.toString())) {
                     ToastUtil.showToast("新旧密码不可一样！");
                     return;
