@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
-import com.welronia.general.common.database.ObjectBoxClient;
 import com.welronia.general.common.imageloader.ImageLoaderClient;
 import com.welronia.general.commonbiz.mvvm.model.CommonRepository;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
@@ -103,13 +101,6 @@ public class AppContextHolder extends Application {
         Utils.init(this);
         ImageLoaderClient.setApplication(this);
         CommonRepository.initClient();
-        try {
-            ObjectBoxClient.getInstance().init(this);
-        } catch (Throwable e) {
-            // The local database holds only search history and tracked events; without its native
-            // library (a machine it has no build for) the app still starts.
-            Log.w("AppContextHolder", "ObjectBox not available", e);
-        }
         ApplicationInitIntentService.start(this);
     }
 }

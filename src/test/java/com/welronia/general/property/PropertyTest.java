@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.welronia.general.AppTestBase;
+import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.mine.fragment.UserLoginCellPhoneFragment;
 import com.welronia.general.property.fragment.PropertyCarLicenseDetailFragment;
@@ -28,21 +31,19 @@ import com.welronia.general.property.fragment.PropertyPackageListFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.io.File;
 
 /**
  * Jobs 45–48: the licence list (reached from the Mine tab's "more" card or a Home shortcut) and the
- * ID card, driving licence and vehicle licence pages. 李娜 (13900139000) holds an ID card and a
- * driving licence, no vehicle licence; 张伟 holds all three and is claimed by a new account here.
+ * ID card, driving licence and vehicle licence pages, and job 49's card detail page. 李娜 (13900139000)
+ * holds all three licences; 王芳 (13700137000) only the ID card that the card detail page asks for.
  * zh-CN, as the login page groups the phone number 3-4-4 there.
  */
 @Config(qualifiers = "zh-rCN")
 public class PropertyTest extends AppTestBase {
 
     private static final String LINA = "13900139000";
-    private static final String ZHANG_WEI = "13612340045";
+    private static final String WANG_FANG = "13700137000";
 
     private void click(View v) {
         v.performClick();
@@ -101,15 +102,6 @@ public class PropertyTest extends AppTestBase {
         return rows;
     }
 
-    private static String postAs(String path, String token, String... fields) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.add(fields[i], fields[i + 1]);
-        }
-        return new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "general-entrance/" + path)
-                .header("accessToken", token).post(form.build()).build()).execute().body().string();
-    }
-
     @Test
     public void licenceListShowsTheLicencesAndATapOpensThePageOfItsRoute() {
         loginOnMine(LINA);
@@ -165,13 +157,8 @@ public class PropertyTest extends AppTestBase {
     }
 
     @Test
-    public void vehicleLicencePageOpensForAHolder() throws Exception {
-        postAs("member-center/app/auth/sms/send", "", "mobile", ZHANG_WEI);
-        String token = postAs("member-center/app/auth/sms/regist", "", "mobile", ZHANG_WEI, "code", backend.smsCode(ZHANG_WEI))
-                .replaceAll("(?s).*\"accessToken\":\"([^\"]*)\".*", "$1");
-        assertTrue(postAs("thirdapp-center/app/pubSecurity/personCertification", token,
-                "xm", "张伟", "sfzmhm", "320508199001011234", "photo", "face").contains("认证通过"));
-        loginOnMine(ZHANG_WEI);
+    public void vehicleLicencePageOpensForAHolder() {
+        loginOnMine(LINA);
         click(openList().getChildAt(2));
         assertTrue(top() instanceof PropertyCarLicenseDetailFragment);
         waitFor(() -> shown(top().getView(), "机动车行驶证电子证照") != null);
@@ -179,10 +166,21 @@ public class PropertyTest extends AppTestBase {
 
     @Test
     public void vehicleLicenceOfANonHolderShowsTheServerMessage() {
-        loginOnMine(LINA);
+        loginOnMine(WANG_FANG);
         click(openList().getChildAt(2));
         waitFor(() -> shown(top().getView(), "未查询到行驶证信息") != null);
         assertEquals(null, shown(top().getView(), "机动车行驶证电子证照"));
+    }
+
+    /** Job 49: routed to the card detail page, the holder of its fixed ID number gets the photo written. */
+    @Test
+    public void cardDetailPageWritesTheIdPhoto() {
+        loginOnMine(WANG_FANG);
+        File photo = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "idAvatar.png");
+        photo.delete();
+        PageRouter.navigate("/property/card/detail", (String) null);
+        waitFor(() -> photo.length() > 0);
+        assertEquals(102, BitmapFactory.decodeFile(photo.getPath()).getWidth());
     }
 
     @Test

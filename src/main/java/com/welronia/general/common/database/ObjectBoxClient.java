@@ -27,9 +27,9 @@ public class ObjectBoxClient {
         return client;
     }
 
-    public BoxStore getBoxStore() {
+    public synchronized BoxStore getBoxStore() {
         // Builds the store on first use from the application object, so callers need not call init
-        // themselves.
+        // themselves. Synchronized: a page and the start service never build two stores.
         if (null == boxStore) {
             init(Utils.getApp());
         }

@@ -1,22 +1,23 @@
 package com.welronia.general.common.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
+
+import com.welronia.general.AppTestBase;
+import com.welronia.general.commonbiz.ApplicationInitIntentService;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SearchHistoryObjectBoxClientTest {
+public class SearchHistoryObjectBoxClientTest extends AppTestBase {
 
     @Before
     public void setUp() {
@@ -24,6 +25,18 @@ public class SearchHistoryObjectBoxClientTest {
             ObjectBoxClient.getInstance().init(RuntimeEnvironment.getApplication());
         }
         ObjectBoxClient.getInstance().deleteAll(SearchHistoryEntity.class);
+    }
+
+    /** Job 4: the service that the app starts opens the database on its worker thread. */
+    @Test
+    public void theStartServiceOpensTheStore() {
+        ObjectBoxClient.boxStore.close();
+        ObjectBoxClient.boxStore = null;
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ApplicationInitIntentService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(ApplicationInitIntentService.class, started).create().startCommand(0, 1);
+        waitFor(() -> ObjectBoxClient.boxStore != null);
+        assertFalse(ObjectBoxClient.boxStore.isClosed());
     }
 
     private static SearchHistoryEntity history(String text, long time) {
