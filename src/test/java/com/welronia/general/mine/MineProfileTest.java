@@ -294,7 +294,7 @@ public class MineProfileTest extends AppTestBase {
     public void matchingIdentityPassesLivenessAndMineShowsVerified() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        openRealName("王芳", "110101190001010000");
+        openRealName("张伟", "320508199001011234");
         click(R.id.startCheckTextView);
         waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         Intent start = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -305,7 +305,7 @@ public class MineProfileTest extends AppTestBase {
         shadowOf(main).receiveResult(start, Activity.RESULT_OK, shadowOf(liveness).getResultIntent());
         waitFor(() -> top() instanceof UserRealNameAuth03SucFragment);
         assertTrue(UserSession.getUserInfo().isAuthPass());
-        assertEquals("110101190001010000", UserSession.getUserInfo().getIdCard());
+        assertEquals("320508199001011234", UserSession.getUserInfo().getIdCard());
         click(R.id.goBackHomeTextView);
         assertEquals("已实名", ((TextView) main.findViewById(R.id.tvAuthState)).getText().toString());
     }
