@@ -44,26 +44,26 @@ public class ObjectBoxClient {
     }
 
     /**
-     * This reads boxStore directly, so getBoxStore or init must have run first. The same holds for
-     * create, delete and deleteAll.
+     * This goes through getBoxStore, so it works before the start service has opened the store. The
+     * same holds for create, delete and deleteAll.
      */
     public <T extends BaseDbEntity> List<T> queryAll(Class<T> clazz) {
-        return boxStore.boxFor(clazz).getAll();
+        return getBoxStore().boxFor(clazz).getAll();
     }
 
     /**
      * The box is picked by the runtime class, which must be one registered in MyObjectBox.builder.
      */
     public <T extends BaseDbEntity> void create(T entity) {
-        boxStore.boxFor((Class<T>) entity.getClass()).put(entity);
+        getBoxStore().boxFor((Class<T>) entity.getClass()).put(entity);
     }
 
     public <T extends BaseDbEntity> void delete(T entity) {
-        boxStore.boxFor((Class<T>) entity.getClass()).remove(entity);
+        getBoxStore().boxFor((Class<T>) entity.getClass()).remove(entity);
     }
 
     public <T extends BaseDbEntity> void deleteAll(Class<T> clazz) {
-        boxStore.boxFor(clazz).removeAll();
+        getBoxStore().boxFor(clazz).removeAll();
     }
 
 }

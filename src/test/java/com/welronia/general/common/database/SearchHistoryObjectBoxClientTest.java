@@ -21,9 +21,6 @@ public class SearchHistoryObjectBoxClientTest extends AppTestBase {
 
     @Before
     public void setUp() {
-        if (ObjectBoxClient.boxStore == null) {
-            ObjectBoxClient.getInstance().init(RuntimeEnvironment.getApplication());
-        }
         ObjectBoxClient.getInstance().deleteAll(SearchHistoryEntity.class);
     }
 
