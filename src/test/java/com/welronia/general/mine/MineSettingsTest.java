@@ -216,7 +216,10 @@ public class MineSettingsTest extends AppTestBase {
         type(R.id.et_input_new_pwd, "abc123");
         assertEquals("新旧密码不可一样！", ShadowToast.getTextOfLatestToast());
         assertFalse(view(R.id.bt_confirm).isEnabled());
+        type(R.id.et_confirm_new_pwd, "abc123");
+        assertFalse(view(R.id.bt_confirm).isEnabled());
         type(R.id.et_input_new_pwd, "xyz789");
+        type(R.id.et_confirm_new_pwd, "xyz789");
         assertTrue(view(R.id.bt_confirm).isEnabled());
         click(R.id.bt_confirm);
         waitFor(() -> top() instanceof UserSettingAccountFragment);
