@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,6 +27,7 @@ import com.welronia.general.mine.fragment.UserLoginCellPhoneFragment;
 import com.welronia.general.news.fragment.NewsMainTabFragment;
 import com.welronia.general.web.fragment.CommonWebviewFragment;
 import com.welronia.general.web.fragment.WebViewLayout;
+import com.welronia.general.web.mvvm.viewmodel.NewsViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,16 +78,19 @@ public class WebPageTest extends AppTestBase {
     public void favouriteTogglesAndIsKeptOnReopening() {
         login();
         CommonWebviewFragment page = openArticle(2);
+        // The page's own state query answers first, as a user sees it before tapping
+        NewsViewModel model = new ViewModelProvider(page).get(NewsViewModel.class);
+        waitFor(() -> model.getCollectStateEvent().getValue() != null);
         page.getView().findViewById(R.id.tvCollect).performClick();
-        waitFor(() -> "已收藏".equals(text(page, R.id.tvCollect)));
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已收藏", text(page, R.id.tvCollect));
 
         main.onBackPressed();
         CommonWebviewFragment again = openArticle(2);
         waitFor(() -> "已收藏".equals(text(again, R.id.tvCollect)));
         again.getView().findViewById(R.id.tvCollect).performClick();
-        waitFor(() -> "收藏".equals(text(again, R.id.tvCollect)));
-        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("收藏", text(again, R.id.tvCollect));
     }
 
     @Test
