@@ -349,7 +349,7 @@ final class Content {
         }
         JsonObject v = obj("newsId", id, "advertiseId", id, "topicId", id, "title", s(a, "title"), "desc", s(a, "desc"),
                 "desc1", s(a, "desc"), "desc2", s(a, "date"), "h5Url", h5, "labelContent", s(a, "label"),
-                "labelColor", s(a, "color").isEmpty() ? "999999" : s(a, "color"), "coverImgUrl", img(id, 480, 270),
+                "labelColor", s(a, "color"), "coverImgUrl", img(id, 480, 270),
                 "coverImgArray", pics, "videoUrl", "@/files/video/" + id + ".mp4", "commentCount", commentCount(id),
                 "dianzanCount", s(a, "likes"), "durationStr", s(a, "duration"), "playCount", s(a, "plays"), "hasZan", "0",
                 "status", s(a, "status"));

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.UserSession;
@@ -59,6 +60,13 @@ public class NewsTabTest extends AppTestBase {
         assertEquals(1, list.getHeaderLayout().getChildCount());
         RecyclerView banner = (RecyclerView) ((ViewGroup) ((ViewGroup) list.getHeaderLayout().getChildAt(0)).getChildAt(0)).getChildAt(0);
         assertTrue(banner.getAdapter().getItemCount() >= 3);
+
+        // the special topic (its 13th item, three topics) bound twice, as a recycled row is, shows them once
+        int special = list.getHeaderLayoutCount() + 12;
+        BaseViewHolder holder = list.createViewHolder(first.getView().findViewById(R.id.recyclerview), list.getItemViewType(special));
+        list.bindViewHolder(holder, special);
+        list.bindViewHolder(holder, special);
+        assertEquals(3, holder.<ViewGroup>getView(R.id.horizontal_special_container).getChildCount());
     }
 
     @Test

@@ -164,8 +164,9 @@ public class LocateClient {
      **/
     public void startLocation(LocateCallback listener, boolean isFromSetting) {
         this.listener = listener;
-        // Each call builds a new client and a new listener and replaces the fields. Stop and
-        // unregister act only on the latest ones.
+        // Each call builds a new client and a new listener and replaces the fields, after the
+        // earlier client is stopped and its listener unregistered.
+        stopLocationClient();
         locationClient = new LocationClient(AppContextHolder.getInstance()); //声明LocationClient类
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

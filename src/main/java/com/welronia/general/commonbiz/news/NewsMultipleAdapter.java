@@ -423,6 +423,7 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                     }
                 });
                 LinearLayout specialContainer = holder.getView(R.id.horizontal_special_container);
+                specialContainer.removeAllViews();
                 if (CollectionUtils.isEmpty(item.getSpecial())) {
                     return;
                 }
@@ -475,6 +476,6 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
     }
 
     private int parseColor(String color) {
-        return Color.parseColor(TextUtils.isEmpty(color) ? "" : "#" + color);
+        return Color.parseColor(TextUtils.isEmpty(color) ? "#999999" : "#" + color);
     }
 }

@@ -41,6 +41,7 @@ public class HProgressPopupView extends CenterPopupView {
     @Override
     protected void onShow() {
         super.onShow();
+        titleView = (TextView) findViewById(R.id.tvTitle);
         versionView = (TextView) findViewById(R.id.tvVersion);
         percentView = (TextView) findViewById(R.id.tvPercent);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);

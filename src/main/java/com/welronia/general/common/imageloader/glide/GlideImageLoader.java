@@ -41,10 +41,11 @@ public class GlideImageLoader implements ImageDisplay {
         // laid out.
         RequestOptions option = RequestOptions.overrideOf(imageView.getWidth(), imageView.getHeight())
                 .onlyRetrieveFromCache(mIsOnlyWifiDownloadImage)
-                .placeholder(loadParam.loadingPicId);
+                .placeholder(loadParam.loadingPicId)
+                .error(loadParam.failPicId);
 
         if (loadParam.isRoundCorner()) {
-            option = RequestOptions.bitmapTransform(new RoundedCorners(dp2px(loadParam.cornerRadiusInDp)));
+            option = option.transform(new RoundedCorners(dp2px(loadParam.cornerRadiusInDp)));
         }
 
         return option;
@@ -54,8 +55,8 @@ public class GlideImageLoader implements ImageDisplay {
         RequestOptions options = generateGlideRequestOption(imageView, loadParam);
 
         Glide.with(context)
-                .applyDefaultRequestOptions(options)
                 .load(loadParam.imgUri)
+                .apply(options)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -250,7 +250,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
 
         if (getRightType() == 9) {
             View rightCustomView = getRightCustomView();
-            titleBar.setCenterCustomView(rightCustomView);
+            titleBar.setRightCustomView(rightCustomView);
         } else if (getRightType() == 7) {
             String rightText = getRightText();
             titleBar.setRightText(rightText, new View.OnClickListener() {

@@ -145,7 +145,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
 
     if (getRightType() == 9) {
       final View view = createRightCustomView();
-      titleBar.setCenterCustomView(view);
+      titleBar.setRightCustomView(view);
     } else if (getRightType() == 7) {
       String title = getRightText();
       titleBar.setRightText(title, new View.OnClickListener() {
