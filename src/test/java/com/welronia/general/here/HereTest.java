@@ -24,15 +24,19 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapView;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.PageRouter;
+import com.welronia.general.commonbiz.location.LocateClient;
 import com.welronia.general.here.fragment.HereMapServiceFragment;
 import com.welronia.general.main.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +210,43 @@ public class HereTest extends AppTestBase {
         }
         map(view).getChildAt(0).performClick();
         assertEquals("察院场公厕", texts(view.findViewById(R.id.service_location_detail_container), R.id.item_title).get(0));
+
+        // leaving the page before the fix that locate asked for arrives
+        view.findViewById(R.id.locate_button).performClick();
+        page(main).pop();
+        settle();
+        assertEquals(null, page(main));
+    }
+
+    @Test
+    public void aSecondStartStopsTheFirstClientSoOneStartGivesOneFix() {
+        fixAtGuanqian();
+        List<Double> fixes = new ArrayList<>();
+        LocateClient.LocateCallback callback = new LocateClient.LocateCallback() {
+            @Override
+            public void onLocationReceived(BDLocation location) {
+                fixes.add(location.getLatitude());
+            }
+
+            @Override
+            public void onLocationFallback(LocateClient.LocationInfoEntity info) {
+                fixes.add(info.getLatitude());
+            }
+        };
+        LocateClient.getInstance().startLocation(callback, true);
+        LocateClient.getInstance().startLocation(callback, true);
+        settle();
+        fixAtGuanqian();
+        settle();
+        assertEquals(Arrays.asList(31.3110), fixes);
+    }
+
+    @Test
+    public void theMainScreenRecreatedBeforeHereWasShownComesBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> controller.get().findViewById(com.welronia.general.main.R.id.bottom_navigation) != null);
+        controller.recreate();
+        waitFor(() -> controller.get().findViewById(com.welronia.general.main.R.id.bottom_navigation) != null);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class MapServiceRecyclerAdapter extends BaseQuickAdapter<MapListServiceIt
         // gives 12.345, cut to "12.3km". Below 10 km three characters are kept: "2500" gives
         // "2.5km".
         if (Float.parseFloat(item.getDistance()) / 1000 >= 10) {
-            helper.setText(R.id.distance_num, String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 4) + "km");
+            helper.setText(R.id.distance_num, String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 4).replaceAll("\\.$", "") + "km");
         } else {
             helper.setText(R.id.distance_num, String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 3) + "km");
         }

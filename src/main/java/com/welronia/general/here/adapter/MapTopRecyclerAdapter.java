@@ -16,14 +16,14 @@ import com.welronia.general.here.http.vo.MapTopServiceVo;
 public class MapTopRecyclerAdapter extends BaseQuickAdapter<MapTopServiceVo, BaseViewHolder> {
 
     protected MapTopRecyclerAdapter(){
-        super(0);
+        super(R.layout.map_top_service_item);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MapTopServiceVo topServiceVo) {
         if(!topServiceVo.isMore()){
             // The grey colour shows while the icon loads and stays if loading fails.
-            Glide.with(this.getContext()).setDefaultRequestOptions(new RequestOptions().centerCrop().error(R.color.color_999999).placeholder(R.color.color_999999)).load(topServiceVo.getIconUrl()).into((ImageView) holder.getView(R.id.mapTopServiceIconImg));
+            Glide.with(this.getContext()).load(topServiceVo.getIconUrl()).apply(new RequestOptions().centerCrop().error(R.color.color_999999).placeholder(R.color.color_999999)).into((ImageView) holder.getView(R.id.mapTopServiceIconImg));
             holder.setText(R.id.mapTopServiceTitle, topServiceVo.getName());
         }else{
             // The "more" entry uses a local icon and a fixed label, so its icon URL and name are

@@ -239,12 +239,17 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
     public void onDestroyView() {
         super.onDestroyView();
         // The listener is unregistered before stopping, so no callback reaches the map while it is
-        // being cleared. The map is cleared before mapView is destroyed.
-        locationClient.unRegisterLocationListener(myListener);//取消注册监听函数
-        locationClient.stop();
-        baiduMap.setMyLocationEnabled(false);
-        baiduMap.clear();
-        baiduMap = null;
+        // being cleared. The map is cleared before mapView is destroyed. A tab never shown has no
+        // client and no map yet.
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(myListener);//取消注册监听函数
+            locationClient.stop();
+        }
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+            baiduMap.clear();
+            baiduMap = null;
+        }
         if (mapView != null) {
             mapView.onDestroy();
             // The null value is what the location listener and the visibility callbacks check.
@@ -798,7 +803,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
         // three, for example "2500" gives 2.5 and shows as "2.5km". The value must parse as a
         // float.
         if (Float.parseFloat(serviceVo.getDistance()) / 1000 >= 10) {
-            ((TextView) serviceDetailView.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(serviceVo.getDistance()) / 1000).substring(0, 4) + "km");
+            ((TextView) serviceDetailView.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(serviceVo.getDistance()) / 1000).substring(0, 4).replaceAll("\\.$", "") + "km");
         } else {
             ((TextView) serviceDetailView.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(serviceVo.getDistance()) / 1000).substring(0, 3) + "km");
         }

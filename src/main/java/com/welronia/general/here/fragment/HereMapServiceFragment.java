@@ -82,6 +82,10 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
             }
 
             public void onLocationReceived(BDLocation bdLocation) {
+                // A fix that arrives after the view is gone finds no map.
+                if (baiduMap == null) {
+                    return;
+                }
                 MyLocationData locData = new MyLocationData.Builder().accuracy(bdLocation.getRadius()).direction(bdLocation.getDirection()).latitude(bdLocation.getLatitude()).longitude(bdLocation.getLongitude()).build();
                 baiduMap.setMyLocationData(locData);
                 // Recentres at street-level zoom 17 before the search result arrives.
@@ -388,7 +392,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
         ((TextView) serviceLocationDetailLayout.findViewById(R.id.distance_location)).setText(item.getAddress());
         // Same km formatting as the list rows: "12345" shows "12.3km", "2500" shows "2.5km".
         if (Float.parseFloat(item.getDistance()) / 1000 >= 10) {
-            ((TextView) serviceLocationDetailLayout.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 4) + "km");
+            ((TextView) serviceLocationDetailLayout.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 4).replaceAll("\\.$", "") + "km");
         } else {
             ((TextView) serviceLocationDetailLayout.findViewById(R.id.distance_num)).setText(String.valueOf(Float.parseFloat(item.getDistance()) / 1000).substring(0, 3) + "km");
         }
