@@ -108,6 +108,13 @@ public final class BackendServer {
         }
     }
 
+    /** Sets the welcome ad's duration in seconds. */
+    public void setWelcomeDuration(String seconds) {
+        synchronized (store) {
+            store.app.getAsJsonObject("welcome").addProperty("duration", seconds);
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("backend serving at " + server.baseUrl());

@@ -201,8 +201,8 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         super.onSupportVisible();
         if (headlineHandler != null) {
             // Clearing first keeps a single delayed message chain even if this runs twice in a
-            // row. This is where the first switch message is posted; after that, each dispatch
-            // posts the next one 5 seconds later.
+            // row. A page shown after its cards loaded gets its first switch message here; after
+            // that, each dispatch posts the next one 5 seconds later.
             headlineHandler.removeCallbacksAndMessages(null);
             headlineHandler.sendEmptyMessageDelayed(0, 5000);
         }
@@ -801,6 +801,10 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                 headlineHandler.sendEmptyMessageDelayed(0, 5000);
             }
         };
+        // A page already in view gets its first switch here; a hidden one, in onSupportVisible.
+        if (isSupportVisible()) {
+            headlineHandler.sendEmptyMessageDelayed(0, 5000);
+        }
         headlineView.findViewById(R.id.toutiaoImageView).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

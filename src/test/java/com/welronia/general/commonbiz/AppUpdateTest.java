@@ -50,6 +50,18 @@ public class AppUpdateTest extends AppTestBase {
     private void startWithServerVersion(String version, boolean force) {
         backend.setAppVersion(version, force);
         main = startMain();
+        versionIntent = nextDownloadService();
+        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        int before = manager.getRequestCount();
+        Robolectric.buildService(DownloadIntentService.class, versionIntent).create().startCommand(0, 1);
+        waitFor(() -> manager.getRequestCount() > before);
+        download = shadowOf(manager.getRequest(before));
+        download.setStatus(DownloadManager.STATUS_PENDING);
+        waitFor(() -> popup() != null);
+    }
+
+    /** Waits until the version check starts DownloadIntentService and returns its intent. */
+    private Intent nextDownloadService() {
         Intent[] service = new Intent[1];
         waitFor(() -> {
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
@@ -59,14 +71,7 @@ public class AppUpdateTest extends AppTestBase {
             }
             return service[0] != null;
         });
-        versionIntent = service[0];
-        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        int before = manager.getRequestCount();
-        Robolectric.buildService(DownloadIntentService.class, service[0]).create().startCommand(0, 1);
-        waitFor(() -> manager.getRequestCount() > before);
-        download = shadowOf(manager.getRequest(before));
-        download.setStatus(DownloadManager.STATUS_PENDING);
-        waitFor(() -> popup() != null);
+        return service[0];
     }
 
     private static HProgressPopupView popup() {
@@ -127,6 +132,18 @@ public class AppUpdateTest extends AppTestBase {
         waitFor(popup::isDismiss);
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Job 5: a forced download that fails before any progress asks the server again. */
+    @Test
+    public void aForcedDownloadFailingAtOnceChecksTheVersionAgain() {
+        backend.setAppVersion("9.0.0", true);
+        main = startMain();
+        DownloadProgressEvent failed = new DownloadProgressEvent();
+        failed.setStatus(DownloadManager.STATUS_FAILED);
+        failed.setVersionData((VersionDataVo) nextDownloadService().getSerializableExtra("versionInfo"));
+        EventBus.getDefault().post(failed);
+        nextDownloadService();
     }
 
     /** Job 5: a forced update's popup stays on back and on a tap outside. */

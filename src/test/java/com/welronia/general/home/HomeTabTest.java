@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +143,8 @@ public class HomeTabTest extends AppTestBase {
         assertEquals(hot, texts(home.findViewById(R.id.serviceRecycler)));
         assertTrue(home.findViewById(R.id.serviceRecycler).isShown());
         assertTrue(texts(home.findViewById(R.id.textSwitcher)).contains("城市轨道交通新线路今日开通试运营"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the headlines turn every 5 s", texts(home.findViewById(R.id.textSwitcher)).contains("老城区十条背街小巷完成改造"));
         assertEquals(Arrays.asList("推荐", "本地", "民生"), texts(home.findViewById(R.id.magic_indicator)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.suzhouToutiaoListContainer).getVisibility());
     }
@@ -238,6 +242,12 @@ public class HomeTabTest extends AppTestBase {
         MainActivity main = startMain();
         View page = openAllServices(main);
         assertTrue(texts(page).containsAll(Arrays.asList("我的服务", "交通出行", "政务办事", "医疗健康", "生活缴费", "户籍办理")));
+        withText(page, "户籍办理").performClick();
+        waitFor(() -> main.getTopFragment() instanceof CommonWebviewFragment);
+        assertTrue("a link service with hasHead 1 has a title bar",
+                ((Fragment) main.getTopFragment()).getArguments().getBoolean(CommonWebviewFragment.SHOW_TITLE_BAR));
+        main.onBackPressed();
+        waitFor(() -> main.getTopFragment() instanceof HomeAllServiceFragment);
         page.findViewById(R.id.home_btn_service_edit).performClick();
         waitFor(() -> main.getTopFragment().getClass().getSimpleName().equals("UserLoginCellPhoneFragment"));
         assertEquals(View.GONE, page.findViewById(R.id.service_edit_top_container).getVisibility());
@@ -252,6 +262,7 @@ public class HomeTabTest extends AppTestBase {
         settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.service_edit_top_container).getVisibility());
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
+        int decorations = list.getItemDecorationCount();
 
         withText(list, "公共自行车").performClick();
         settle();
@@ -263,6 +274,8 @@ public class HomeTabTest extends AppTestBase {
         page.findViewById(R.id.save_my_service).performClick();
         waitFor(() -> page.findViewById(R.id.service_edit_top_container).getVisibility() == View.GONE);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("the reloaded list has one drag helper", decorations, list.getItemDecorationCount());
         main.onBackPressed();
         View home = find(main.getSupportFragmentManager(), HomeMainFragment.class).getView();
         waitFor(() -> texts(home.findViewById(R.id.serviceRecycler)).contains("户籍办理"));

@@ -618,7 +618,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
             PageRouter.navigate(items.get(position).getPageRouter(), items.get(position).getPageParams());
         } else {
             if (!TextUtils.isEmpty(items.get(position).getLinkUrl())) {
-                LaunchProvider2.openUrl(items.get(position).getLinkUrl(), "".equals(items.get(position).isShowHeader()));
+                LaunchProvider2.openUrl(items.get(position).getLinkUrl(), "1".equals(items.get(position).isShowHeader()));
             }
         }
     }

@@ -66,6 +66,7 @@ public class HomeBannerAdapter
 
     @Override
     public HomeBannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         RoundedImageView imageView = new RoundedImageView(parent.getContext());
         // -1 is MATCH_PARENT for both sides, so the image fills the banner page.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

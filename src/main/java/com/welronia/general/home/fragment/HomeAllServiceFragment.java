@@ -231,15 +231,21 @@ public class HomeAllServiceFragment extends
 
 
 
+    private ItemTouchHelper touchHelper;
+
     /**
-     * A new ItemTouchHelper and a new adapter are built on every load.
+     * A new ItemTouchHelper and a new adapter are built on every load; the helper of the load
+     * before is detached first.
      */
     private void setupAdapter(List<HomeAllServiceItemVo> allServiceItemVos) {
 
 
         ItemDragHelperCallback itemDragHelperCallback = new ItemDragHelperCallback();
 
-        ItemTouchHelper touchHelper = new ItemTouchHelper(itemDragHelperCallback);
+        if (touchHelper != null) {
+            touchHelper.attachToRecyclerView(null);
+        }
+        touchHelper = new ItemTouchHelper(itemDragHelperCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
         // Arguments are evaluated left to right, so getDataList runs first and the adapter

@@ -68,10 +68,10 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
             public void onChanged(NewsListDataVo dataVo) {
                 // Only an empty first page shows the empty view. An empty later page is passed on
                 // and appends nothing.
+                pageInfo = dataVo.getMeta();
                 if (dataVo.getMeta().isFirstPage() && CollectionUtils.isEmpty(dataVo.getListData()))
                     showEmpty();
                 else {
-                    pageInfo = dataVo.getMeta();
                     handleNewsData(dataVo);
                 }
             }
@@ -135,8 +135,9 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Asks for the page after the one last received, e.g. current_page 2 gives page 3.
-                viewModel.loadNewsList(pageInfo.getCurrent_page() + 1);
+                // Asks for the page after the one last received, e.g. current_page 2 gives page 3, or
+                // the first page while none has arrived.
+                viewModel.loadNewsList(pageInfo == null ? 0 : pageInfo.getCurrent_page() + 1);
             }
         });
     }
@@ -223,6 +224,8 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
 
         if (pageInfo.isLastPage()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.finishLoadMore();
         }
 
         // The first page replaces the list and later pages are appended.

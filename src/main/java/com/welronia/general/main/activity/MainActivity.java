@@ -194,8 +194,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
             versionData = downloadProgressEvent.getVersionData();
             showUpdateDialog(versionData);
         } else if (downloadProgressEvent.isFailed()) {
-            // Uses versionData from an earlier start, progress or success event, not from the
-            // failure event.
+            versionData = downloadProgressEvent.getVersionData();
             dismissProgressPopup();
             if (versionData.isForceUpdate()) {
                 // A forced update re-checks the version at once if the app is in front, otherwise

@@ -82,7 +82,8 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
             @Override
             public void onChanged(WelcomeAdVo ad) {
                 adContainer.setVisibility(View.VISIBLE);
-                // The image load, skip button and timer only run for a positive duration.
+                // The image load, skip button and timer only run for a positive duration; any other
+                // skips the ad.
                 if (ad.getDuration() > 0) {
                     ImageLoaderClient.display(adImageView, ad.getBannerPic(), new ImageLoadingListener() {
                         @Override
@@ -132,6 +133,8 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
                             autoJumpHandler.sendEmptyMessageDelayed(0, ((int) ad.getDuration()) * 1000);
                         }
                     });
+                } else {
+                    skipToMain();
                 }
             }
         });
@@ -177,6 +180,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        initViewModel();
     }
 
     @Override
