@@ -3,6 +3,7 @@ package com.welronia.general.news.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -120,8 +121,10 @@ public class NewsChannelEditAdapter extends RecyclerView.Adapter implements Drag
             if ("0".equals(myChannels.get(position - 1).getLevel())) { //level=0的频道属于固定频道，不可编辑
                 myChannelHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.color_f8f8f8));
                 myChannelHolder.nameView.setTextColor(context.getResources().getColor(R.color.color_AAAAAA));
+                myChannelHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 myChannelHolder.itemView.setBackgroundResource(R.drawable.solid_ffffff_stroke_f2f2f2);
+                myChannelHolder.nameView.setTextColor(Color.parseColor("#333333"));
             }
 
             if ("1".equals(myChannels.get(position - 1).getLevel())) { //编辑模式下为可编辑频道显示编辑图标
@@ -402,17 +405,17 @@ public class NewsChannelEditAdapter extends RecyclerView.Adapter implements Drag
         return fromPos;
     }
 
-    private void moveOtherChannelToMyAnimated(OtherChannelHolder holder) {
-        final int position = detachOtherChannel(holder);
-        if (position == -1) {
-            return;
-        }
+    private void moveOtherChannelToMyAnimated(final OtherChannelHolder holder) {
         // 360 ms equals the fly animation's duration, so rows move after the flight. The lists
-        // have already changed by now, and only the notify is deferred.
+        // change at the same time, so rows bound meanwhile still match them.
         handler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
+                        final int position = detachOtherChannel(holder);
+                        if (position == -1) {
+                            return;
+                        }
                         notifyItemMoved(position, myChannels.size() - 1 + 1);
                         saveChannels();
                     }

@@ -97,6 +97,8 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
                     if ("1".equals(data.getListData().get(0).getType())) {
                         if (!CollectionUtils.isEmpty(data.getListData().get(0).getBanner())) {
                             addBanner(data.getListData().get(0).getBanner());
+                        } else {
+                            adapter.removeAllHeaderView();
                         }
                         data.getListData().remove(0);
                     } else {

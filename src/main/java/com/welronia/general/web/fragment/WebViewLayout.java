@@ -194,7 +194,7 @@ public class WebViewLayout extends LinearLayout {
     if (agentWeb != null) {
       return agentWeb.getWebCreator().getWebView().canGoBack();
     } else {
-      return true;
+      return false;
     }
   }
 
