@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.welronia.general.commonbiz.mvvm.model.CommonRepository;
 import com.welronia.general.main.activity.MainActivity;
 
 import backend.BackendServer;
@@ -91,6 +92,19 @@ public abstract class AppTestBase {
                 .url(backend.baseUrl() + "general-entrance/member-center/app/" + path)
                 .post(form.build()).build()).execute().body().string();
         return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** Runs the steps with the app's two hosts at a closed port, as with no connection: pages opened then fail to reach it. */
+    protected static void offline(Runnable steps) {
+        System.setProperty("welronia.host1", "http://127.0.0.1:1/");
+        System.setProperty("welronia.host2", "http://127.0.0.1:1/");
+        CommonRepository.initClient();
+        try {
+            steps.run();
+        } finally {
+            startBackend();
+            CommonRepository.initClient();
+        }
     }
 
     /** Idles the main looper (letting IO threads answer) until the condition holds, at most 10 s. */

@@ -266,6 +266,19 @@ public class MineProfileTest extends AppTestBase {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void aNicknameSavedWithNoConnectionSaysSo() throws Exception {
+        logIn();
+        openPersonalInfo();
+        offline(() -> {
+            click(R.id.user_info_container_02);
+            type(R.id.nickNameEditText, "城小苏");
+            click(R.id.tv_right);
+            waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(top() instanceof UserPersonalNickNameFragment);
+    }
+
     /** Mine → "去实名" → the real-name page, filled in with the agreement ticked. */
     private void openRealName(String name, String idCard) {
         openMine();

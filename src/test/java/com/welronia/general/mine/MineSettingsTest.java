@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -287,6 +288,50 @@ public class MineSettingsTest extends AppTestBase {
         assertEquals("手机号更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(newMobile, UserSession.getUserInfo().getMobile());
         assertEquals(newMobile.substring(0, 3) + "******" + newMobile.substring(9), text(R.id.userPhoneNumText));
+    }
+
+    @Test
+    public void setPasswordAndChangePhoneWithNoConnectionSaySo() throws Exception {
+        newUser(null);
+        openAccount();
+        offline(() -> {
+            click(R.id.rl_container_02);
+            type(R.id.et_input_code, "123456");
+            click(R.id.bt_to_next);
+            type(R.id.et_input_pwd, "pass12");
+            type(R.id.et_confirm_pwd, "pass12");
+            click(R.id.bt_confirm);
+            waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+            // The loading view ends with the error: the form is shown again.
+            settle();
+            assertTrue(view(R.id.bt_confirm).isShown());
+            back();
+            click(R.id.rl_container_03);
+            type(R.id.et_input_new_phone, "13712349999");
+            type(R.id.et_input_code, "123456");
+            int toasts = ShadowToast.shownToastCount();
+            click(R.id.bt_confirm);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void cancelAccountListsItsCausesOnceWhenTheLoadingPageIsTapped() throws Exception {
+        newUser(null);
+        openAccount();
+        view(R.id.rl_container_05).performClick();
+        // Up to the step that asks for the causes, before their answer is handled: the page is still blank.
+        while (top().getView() == null || top().getView().findViewById(R.id.causeSelectContainer) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ViewGroup load = (ViewGroup) ((View) view(R.id.causeSelectContainer).getParent().getParent()).getParent();
+        load.getChildAt(load.getChildCount() - 1).performClick();
+        RadioGroup causes = (RadioGroup) view(R.id.causeSelectContainer);
+        waitFor(() -> causes.getChildCount() >= 4);
+        settle();
+        assertEquals(4, causes.getChildCount());
+        assertEquals(4, ((ViewGroup) view(R.id.causeContainer)).getChildCount());
     }
 
     @Test

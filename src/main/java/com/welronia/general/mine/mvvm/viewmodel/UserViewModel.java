@@ -15,6 +15,7 @@ import io.reactivex.functions.Consumer;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.welronia.general.common.event.SingleLiveEvent;
+import com.welronia.general.common.net.http.ExceptionHandler;
 import com.welronia.general.common.util.ToastUtil;
 import com.welronia.general.common.util.log.TLog;
 import com.welronia.general.commonbiz.AppContextHolder;
@@ -132,7 +133,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         }
                     }
                 }, throwable -> {
-                    // Errors are only logged, so the user sees no message.
+                    ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                     TLog.e(throwable.getMessage());
                 });
     }
@@ -164,6 +165,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         }
                     }
                 }, throwable -> {
+                    ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                     TLog.e(throwable.getMessage());
                 });
     }
@@ -361,6 +363,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         }
                     }
                 }, throwable -> {
+                    ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                     TLog.e(throwable.getMessage());
                 });
     }
@@ -397,8 +400,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     @SuppressLint("CheckResult")
     public void changePhone(String userId, String phone, String oldPhone) {
         // This chain has no doOnSubscribe or doFinally, so no dialog is shown here. The dismiss on
-        // a non-null response pairs with a dialog the caller showed. On error only a log line is
-        // written and the dismiss event is not called.
+        // a non-null response pairs with a dialog the caller showed. An error dismisses it too and
+        // is toasted.
         model.postChangePhone(userId, phone, oldPhone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -415,6 +418,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getDismissLoadingEvent().call();
+                        ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                         TLog.e(throwable.getMessage());
                     }
                 });
@@ -446,6 +451,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getDismissLoadingEvent().call();
+                        ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                         TLog.e(throwable.getMessage());
                     }
                 });
@@ -484,8 +491,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         getDismissLoadingEvent().call();
-                        // The error path shows a fixed toast as well as logging, unlike the other
-                        // Rx methods here.
+                        // The error path shows a fixed toast, not the error's own message, as well
+                        // as logging.
                         Toast.makeText(AppContextHolder.getContext(), "获取失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                         TLog.e(throwable.getMessage());
                     }
@@ -511,6 +518,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getDismissLoadingEvent().call();
+                        ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                         TLog.e(throwable.getMessage());
                     }
                 });
@@ -585,6 +594,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        getDismissLoadingEvent().call();
+                        ToastUtil.showToast(1, ExceptionHandler.handleException(throwable).getMessage());
                         TLog.e(throwable.getMessage());
                     }
                 });

@@ -62,7 +62,7 @@ public class UserCancelAccount01Fragment
     @Override
     protected void applyStatusBarMode()
     {
-        // This runs for every config delivery, and each delivery appends its causes to both
+        // This runs for every config delivery, and each delivery replaces the causes in both
         // containers.
         viewModel.getSettingConfig().observe(this, new Observer<SettingConfigResponseDto>()
         {
@@ -156,6 +156,8 @@ public class UserCancelAccount01Fragment
         SettingConfigBean responseData = (SettingConfigBean) response.getData();
 
         List<SettingConfigLogoffCauseBean> causes = responseData.getCancelCauses();
+        causeContainer.removeAllViews();
+        causeSelectContainer.removeAllViews();
 
         // Each cause adds a label to causeContainer and a radio to causeSelectContainer in the
         // same order, so the nth label pairs with the nth radio.
