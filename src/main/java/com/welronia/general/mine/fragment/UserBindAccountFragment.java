@@ -191,6 +191,14 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void loadData() {
         loadService.showSuccess();
     }

@@ -85,6 +85,14 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void loadData() {
         loadService.showSuccess();
     }

@@ -216,6 +216,9 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
             // cleared when this page is destroyed.
             socialHelper.clear();
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -191,6 +191,9 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
         if (socialHelper!=null){
             socialHelper.clear();
         }
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
     }
 
     @Override

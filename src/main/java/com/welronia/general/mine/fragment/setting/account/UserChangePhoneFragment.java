@@ -187,6 +187,16 @@ public class UserChangePhoneFragment
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if(countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onLoadServiceReady()
     {
         super.onLoadServiceReady();

@@ -66,6 +66,14 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
         setSwipeBackEnabled(false);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * 注册UI事件
      */
