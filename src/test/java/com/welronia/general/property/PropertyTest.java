@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 import com.welronia.general.AppTestBase;
 import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.UserSession;
@@ -36,7 +37,7 @@ import java.io.File;
 /**
  * Jobs 45–48: the licence list (reached from the Mine tab's "more" card or a Home shortcut) and the
  * ID card, driving licence and vehicle licence pages, and job 49's card detail page. 李娜 (13900139000)
- * holds all three licences; 王芳 (13700137000) only the ID card that the card detail page asks for.
+ * holds all three licences; 王芳 (13700137000) only the ID card.
  * zh-CN, as the login page groups the phone number 3-4-4 there.
  */
 @Config(qualifiers = "zh-rCN")
@@ -142,6 +143,23 @@ public class PropertyTest extends AppTestBase {
     }
 
     @Test
+    public void idCardPhotoLostFromTheBitmapCacheIsAskedForAgain() {
+        loginOnMine(LINA);
+        click(licenceCards().getChildAt(0));
+        waitFor(() -> "李娜".equals(text(R.id.tvName)));
+        main.onBackPressed();
+        settle();
+        CacheDoubleUtils.getInstance().remove(UserSession.getUserInfo().getId());
+        click(licenceCards().getChildAt(0));
+        waitFor(() -> photoWidth() == 102);
+    }
+
+    private int photoWidth() {
+        Bitmap photo = ((BitmapDrawable) ((ImageView) view(R.id.ivAvatar)).getDrawable()).getBitmap();
+        return photo == null ? 0 : photo.getWidth();
+    }
+
+    @Test
     public void drivingLicenceShowsItsFieldsUnderlined() {
         loginOnMine(LINA);
         click(licenceCards().getChildAt(1));
@@ -172,10 +190,10 @@ public class PropertyTest extends AppTestBase {
         assertEquals(null, shown(top().getView(), "机动车行驶证电子证照"));
     }
 
-    /** Job 49: routed to the card detail page, the holder of its fixed ID number gets the photo written. */
+    /** Job 49: routed to the card detail page, the user gets the photo of their own ID card written. */
     @Test
     public void cardDetailPageWritesTheIdPhoto() {
-        loginOnMine(WANG_FANG);
+        loginOnMine(LINA);
         File photo = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), "idAvatar.png");
         photo.delete();
         PageRouter.navigate("/property/card/detail", (String) null);

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.FileIOUtils;
+import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.property.R;
 import com.welronia.general.property.http.DriveLicenseDetailBean;
@@ -30,9 +31,9 @@ public class PropertyCardDetailFragment extends BaseMvvmFragment<PropertyViewMod
 
     @Override
     protected void initContentView(View view) {
-        // Queries with this fixed number, not the one in UserSession; the result arrives through
+        // Queries with the current user's identity number; the result arrives through
         // getIdCardLiveData.
-        viewModel.queryIdCard("110101190001010000");
+        viewModel.queryIdCard(UserSession.getUserInfo().getIdCard());
     }
 
     @Override

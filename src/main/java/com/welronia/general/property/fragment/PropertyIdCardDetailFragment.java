@@ -72,10 +72,11 @@ public class PropertyIdCardDetailFragment extends BaseMvvmFragment<PropertyViewM
 
     @Override
     public void loadData() {
-        // Cached beans have an empty photo field, so the avatar has to come from the bitmap cache.
+        // Cached beans have an empty photo field, so the avatar has to come from the bitmap cache;
+        // without it the server is asked again.
         IdCardBean bean = SharedPreferenUtil.getInstance(UserSession.getUserInfo().getIdCard()).getObject(IdCardBean.class);
 
-        if (bean == null) {
+        if (bean == null || CacheDoubleUtils.getInstance().getBitmap(UserSession.getUserInfo().getId()) == null) {
             viewModel.queryIdCard(UserSession.getUserInfo().getIdCard());
         } else {
             loadService.showSuccess();
