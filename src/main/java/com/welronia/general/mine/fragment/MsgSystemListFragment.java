@@ -73,12 +73,17 @@ public class MsgSystemListFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        // Every failure, from refresh or load-more, logs the message and shows the error view.
+        // Every failure, from refresh or load-more, logs the message and finishes the refresh
+        // layout; the error view shows only while no message is listed.
         viewModel.getMsgError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 TLog.e(s);
-                showError();
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                if (CollectionUtils.isEmpty(adapter.getData())) {
+                    showError();
+                }
             }
         });
     }

@@ -122,7 +122,7 @@ public class UserPersonalNickNameFragment extends BaseMvvmFragment<UserViewModel
     protected void initContentView(View rootView) {
         ((TextView) titleBar.getCenterCustomView().findViewById(R.id.tv_title)).setTextSize(18);
         ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setTextSize(17);
-        ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setPadding(0, 0, SizeUtils.px2dp(5), 0);
+        ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setPadding(0, 0, SizeUtils.dp2px(5), 0);
         ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setTextColor(Color.parseColor("#FF4484FF"));
         // Sets userInfo, which the focus listener later reads.
         refreshNickNameHint();

@@ -168,6 +168,7 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
                                     UnionAuthManager.getInstance().setGestureLockEnabled(false);
                                     //清空识别数据
                                     UnionAuthManager.getInstance().setGesturePattern("");
+                                    fingerLockContainer.setVisibility(View.GONE);
                                 }
 
                                 @Override
@@ -202,6 +203,7 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
                         @Override
                         public void onAuthSuccess() {
                             UnionAuthManager.getInstance().setGestureLockEnabled(true);
+                            fingerLockContainer.setVisibility(UnionAuthManager.getInstance().isLocalSupported() ? View.VISIBLE : View.GONE);
                         }
 
                         @Override

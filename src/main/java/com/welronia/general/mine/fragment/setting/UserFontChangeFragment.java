@@ -86,8 +86,9 @@ public class UserFontChangeFragment extends BaseMvvmFragment<UserViewModel>{
         systemFontBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Only the checked transition acts. Unchecking the other box fires its listener
-                // with false, which does nothing, so the two listeners never loop.
+                // Only the checked transition acts; a tap that unchecks the box checks it again.
+                // Unchecking the other box fires its listener with false while this one is
+                // checked, which does nothing, so the two listeners never loop.
                 if (isChecked){
                     //恢复默认字体
                     founderFontBox.setChecked(false);
@@ -101,6 +102,8 @@ public class UserFontChangeFragment extends BaseMvvmFragment<UserViewModel>{
                     TypefaceUtil.replaceFont(rootView, Typeface.DEFAULT);
                     EventBus.getDefault().post(new MvvmMessageEvent());
 
+                } else if (!founderFontBox.isChecked()) {
+                    systemFontBox.setChecked(true);
                 }
             }
         });
@@ -118,6 +121,8 @@ public class UserFontChangeFragment extends BaseMvvmFragment<UserViewModel>{
                     TypefaceUtil.replaceSystemDefaultFont(typeface);
                     TypefaceUtil.replaceFont(rootView,typeface);
                     EventBus.getDefault().post(new MvvmMessageEvent());
+                } else if (!systemFontBox.isChecked()) {
+                    founderFontBox.setChecked(true);
                 }
             }
         });
