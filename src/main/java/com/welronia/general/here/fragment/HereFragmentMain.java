@@ -74,7 +74,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.lxj.xpopup.widget.VerticalRecyclerView;
 import com.sensetime.senseid.sdk.liveness.silent.common.util.FileUtil;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -481,7 +480,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
         baiduMap.getUiSettings().setOverlookingGesturesEnabled(false); //禁止地图3D效果
 
         //添加地图组件
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.mapContainer);
+        LinearLayout linearLayout = findViewById(R.id.mapContainer);
         linearLayout.addView(mapView);
 
         //读取定制地图数据
@@ -533,7 +532,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
      * 初始化底部列表
      */
     private void initBottomSheet() {
-        locateButton = (ImageView) findViewById(R.id.locate_button);
+        locateButton = findViewById(R.id.locate_button);
         bottomSheetView = findViewById(R.id.bottom_sheet);
         // 设置高度
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.bottom_sheet_layout).getLayoutParams();
@@ -592,7 +591,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
      * 初始化服务列表
      */
     private void initServiceList() {
-        RecyclerView recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         serviceAdapter = new MapServiceRecyclerAdapter();
         serviceAdapter.setOnClickTargetToListener(new MapServiceRecyclerAdapter.OnItemClickListener() {
@@ -847,7 +846,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
 
 
     private void updateTopServices(@Nullable List<MapAroundServiceVo> data) {
-        LinearLayout horizontalContainer = (LinearLayout) findViewById(R.id.horizontal_container);
+        LinearLayout horizontalContainer = findViewById(R.id.horizontal_container);
         // A null list appends a retry tip that reloads the around-services data. Any existing
         // views are left in place.
         if (data == null) {
@@ -858,7 +857,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
             tvErrorTip.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((HereViewModel) viewModel).loadAroundServices();
+                    viewModel.loadAroundServices();
                 }
             });
             horizontalContainer.addView(tvErrorTip);
@@ -881,7 +880,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
                     View root = View.inflate(attachedContext, R.layout.fragment_bottom_sheet_top_service_item, null);
                     root.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     ((TextView) root.findViewById(R.id.tv_bottom_sheet_top_service)).setText(data.get(i).getTitle());
-                    ImageLoaderClient.display((ImageView) (root.findViewById(R.id.iv_bottom_sheet_top_service)), data.get(i).getIcon(), R.color.color_999999);
+                    ImageLoaderClient.display(root.findViewById(R.id.iv_bottom_sheet_top_service), data.get(i).getIcon(), R.color.color_999999);
                     int finalI = i;
                     root.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -910,7 +909,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
                     // item above in the same column.
                     root.setPadding(0, SizeUtils.dp2px(10), 0, 0);
                     ((TextView) root.findViewById(R.id.tv_bottom_sheet_top_service)).setText(data.get(i).getTitle());
-                    ImageLoaderClient.display((ImageView) (root.findViewById(R.id.iv_bottom_sheet_top_service)), data.get(i).getIcon(), R.color.color_999999);
+                    ImageLoaderClient.display(root.findViewById(R.id.iv_bottom_sheet_top_service), data.get(i).getIcon(), R.color.color_999999);
                     int finalI1 = i;
                     root.setOnClickListener(new View.OnClickListener() {
                         @Override

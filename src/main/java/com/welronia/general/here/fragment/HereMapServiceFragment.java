@@ -132,7 +132,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
     private void loadCustomMapStyle() {
         // The style is applied from a file path, so the asset is first copied into the app's
         // external files folder.
-        String filePath = getActivity().getExternalFilesDir((String) null).getPath() + "/baidumap/";
+        String filePath = getActivity().getExternalFilesDir(null).getPath() + "/baidumap/";
         String configFile = "custom_map_config_simplified.sty";
         FileUtil.copyAssetsToFile(this.attachedContext, configFile, filePath + configFile);
         MapCustomStyleOptions mapCustomStyleOptions = new MapCustomStyleOptions();
@@ -173,7 +173,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
      * dp.
      */
     private void setDetailView(View view) {
-        LinearLayout detailLinearLayout = (LinearLayout) findViewById(R.id.service_location_detail_container);
+        LinearLayout detailLinearLayout = findViewById(R.id.service_location_detail_container);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) locateButton.getLayoutParams();
         if (view == null) {
             detailLinearLayout.removeAllViews();
@@ -257,7 +257,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
             this.showContent();
             return true;
         } else {
-            LinearLayout detailLinearLayout = (LinearLayout) findViewById(R.id.service_location_detail_container);
+            LinearLayout detailLinearLayout = findViewById(R.id.service_location_detail_container);
             if (detailLinearLayout.getChildCount() > 0) {
                 setDetailView(null);
                 return true;
@@ -318,7 +318,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
     @Override
     protected void initContentView(View contentView) {
         // Must be found here, as setDetailView and the locate click handler use it.
-        locateButton = (ImageView) findViewById(R.id.locate_button);
+        locateButton = findViewById(R.id.locate_button);
         initMap();
     }
 
@@ -399,7 +399,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
 
         // A null or empty description list adds no lines.
         if (!CollectionUtils.isEmpty(item.getDesc())) {
-            LinearLayout descriptionContainer = (LinearLayout) serviceLocationDetailLayout.findViewById(R.id.service_desc_container);
+            LinearLayout descriptionContainer = serviceLocationDetailLayout.findViewById(R.id.service_desc_container);
             for (int i = 0; i < item.getDesc().size(); i++) {
                 TextView descTextView = new TextView(this.attachedContext);
                 descTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
