@@ -25,10 +25,10 @@ public class HereRepository extends CommonRepository {
     }
 
     /**
-     * keys is the category's list url.
+     * url is the category's list url, which replaces the request's path.
      */
-    public Observable<MapListServiceResponseDto> mapListService(String lat, String lng, String keys, String radius) {
-        return service.getMapListServiceDataByUrl(keys, lat, lng, radius);
+    public Observable<MapListServiceResponseDto> mapListService(String lat, String lng, String url, String radius) {
+        return service.getMapListServiceDataByUrl(url, lat, lng, radius);
     }
 
     /**

@@ -52,8 +52,8 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
      * isAroundSearch decides which event gets the list: nearbyServiceList when true, serviceList
      * otherwise. "1500" is passed to the repository unchanged.
      */
-    public void loadListServices(String keys, String latitude, String longitude, boolean isAroundSearch) {
-        model.request(model.mapListService(latitude, longitude, keys, "1500"), new HttpCallback<MapListServiceResponseDto>() {
+    public void loadListServices(String url, String latitude, String longitude, boolean isAroundSearch) {
+        model.request(model.mapListService(latitude, longitude, url, "1500"), new HttpCallback<MapListServiceResponseDto>() {
             @Override
             public void onSuccess(MapListServiceResponseDto data, String message) {
                 // The dialog is dismissed before the empty check, so an empty result does not
@@ -144,11 +144,11 @@ public class HereViewModel extends BaseViewModel<HereRepository> {
     }
     
     /**
-     * The repository takes these values in a different order than this signature, with "1500"
-     * placed between latitude and longitude.
+     * The radius "1500" is passed to the repository between the start point and the end
+     * point.
      */
-    public void loadRouteServices(int hours, String keys, String latitude, String longitude, String drivingmode) {
-        model.request(model.mapRouteListService(hours, keys, latitude, "1500", longitude, drivingmode), new HttpCallback<MapListServiceResponseDto>() {
+    public void loadRouteServices(int type, String lat, String lng, String endLat, String endLng) {
+        model.request(model.mapRouteListService(type, lat, lng, "1500", endLat, endLng), new HttpCallback<MapListServiceResponseDto>() {
             
             @Override
             public void onSuccess(MapListServiceResponseDto data, String message) {
