@@ -29,7 +29,7 @@ public class MapServiceRecyclerAdapter extends BaseQuickAdapter<MapListServiceIt
      * The row tap calls this listener without a null check, so it should be set before rows are
      * bound.
      */
-    public void setOnClickTargetToListener(OnItemClickListener clickListener) {
+    public void setOnServiceClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -49,10 +49,10 @@ public class MapServiceRecyclerAdapter extends BaseQuickAdapter<MapListServiceIt
         helper.getView(R.id.map_go_container).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Index 0 of the converted pair is sent as latitude and index 1 as longitude.
-                double[] bdPos = CoordinateConverter.convert(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
+                double[] gcj02LatLng = CoordinateConverter.convert(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
                 Map<String, String> paramMap = new HashMap<>();
-                paramMap.put("lng", String.valueOf(bdPos[1]));
-                paramMap.put("lat", String.valueOf(bdPos[0]));
+                paramMap.put("lng", String.valueOf(gcj02LatLng[1]));
+                paramMap.put("lat", String.valueOf(gcj02LatLng[0]));
                 paramMap.put("destination", item.getAddress());
                 MapNavigator.navigate(getContext(), paramMap);
             }

@@ -594,7 +594,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         serviceAdapter = new MapServiceRecyclerAdapter();
-        serviceAdapter.setOnClickTargetToListener(new MapServiceRecyclerAdapter.OnItemClickListener() {
+        serviceAdapter.setOnServiceClickListener(new MapServiceRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MapListServiceItemVo serviceVo) {
                 LatLng coord =
@@ -673,7 +673,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
     /**
      * 定位成功后调用服务列表的api更新列表
      */
-    private void uploadLocation(String url, BDLocation location) {
+    private void loadServicesNear(String url, BDLocation location) {
         double lat = location.getLatitude();
         double lng = location.getLongitude();
         viewModel.loadListServices(url, String.valueOf(lat), String.valueOf(lng), false);
@@ -834,10 +834,10 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
         serviceDetailView.findViewById(R.id.map_go_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double[] latAndLngWithWgs84 = CoordinateConverter.convert(Double.parseDouble(serviceVo.getLatitude()), Double.parseDouble(serviceVo.getLongitude()));
+                double[] gcj02LatLng = CoordinateConverter.convert(Double.parseDouble(serviceVo.getLatitude()), Double.parseDouble(serviceVo.getLongitude()));
                 Map<String, String> naviInfo = new HashMap<>();
-                naviInfo.put("lng", String.valueOf(latAndLngWithWgs84[1]));
-                naviInfo.put("lat", String.valueOf(latAndLngWithWgs84[0]));
+                naviInfo.put("lng", String.valueOf(gcj02LatLng[1]));
+                naviInfo.put("lat", String.valueOf(gcj02LatLng[0]));
                 naviInfo.put("destination", serviceVo.getAddress());
                 MapNavigator.navigate(getContext(), naviInfo);
             }
@@ -985,7 +985,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
 
             //更新服务列表
             if (!TextUtils.isEmpty(lastUrl)) {
-                uploadLocation(lastUrl, location);
+                loadServicesNear(lastUrl, location);
             }
             //定位完成后停止定位
             locationClient.stop();

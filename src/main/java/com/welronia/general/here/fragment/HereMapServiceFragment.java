@@ -374,11 +374,11 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
         overlays = baiduMap.addOverlays(overlayOptionsList);
     }
 
-    private void onMarkerClicked(List<MapListServiceItemVo> serivceItems, Bundle markerExtraInfo) {
+    private void onMarkerClicked(List<MapListServiceItemVo> items, Bundle markerExtraInfo) {
         // Clears any open panel first, so at most one detail view is shown.
         setDetailView(null);
         int markerIndex = markerExtraInfo.getInt("marker_index");
-        MapListServiceItemVo serviceItem = serivceItems.get(markerIndex);
+        MapListServiceItemVo serviceItem = items.get(markerIndex);
 
         showServiceDetail(serviceItem);
     }
@@ -422,10 +422,10 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
             public void onClick(View view) {
                 // Index 0 of the converted pair is sent as latitude and index 1 as longitude, as
                 // in the list adapter.
-                double[] bdPos = CoordinateConverter.convert(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
+                double[] gcj02LatLng = CoordinateConverter.convert(Double.parseDouble(item.getLatitude()), Double.parseDouble(item.getLongitude()));
                 Map<String, String> paramMap = new HashMap<>();
-                paramMap.put("lng", String.valueOf(bdPos[1]));
-                paramMap.put("lat", String.valueOf(bdPos[0]));
+                paramMap.put("lng", String.valueOf(gcj02LatLng[1]));
+                paramMap.put("lat", String.valueOf(gcj02LatLng[0]));
                 paramMap.put("destination", item.getAddress());
                 MapNavigator.navigate(getContext(), paramMap);
             }

@@ -50,7 +50,7 @@ public interface HereRequestService {
     @FormUrlEncoded
     @Headers(HOST2)
     @POST("general-entrance/thirdapp-center/app/urbanManage/publicToilets1")
-    Observable<MapListServiceResponseDto> getMapListTolietServiceData(
+    Observable<MapListServiceResponseDto> getMapListToiletServiceData(
         @Field(value = "latitude") String lati,
         @Field(value = "longitude") String longi,
         @Field(value = "radius") String distance

@@ -42,7 +42,7 @@ public class HereRepository extends CommonRepository {
             case 96:
                 return service.getMapListCarParkServiceData(lat, lng, radius);
             case 136:
-                return service.getMapListTolietServiceData(lat, lng, radius);
+                return service.getMapListToiletServiceData(lat, lng, radius);
             default:
                 return service.getMapListBloodStationServiceData(lat, lng);
         }
