@@ -67,6 +67,6 @@ public class PropertyCarLicenseDetailFragment extends BaseMvvmFragment<PropertyV
     @Override
     public void loadData() {
         // Called with the identity number held by UserSession for the current user.
-        viewModel.unbindLicense(UserSession.getUserInfo().getIdCard());
+        viewModel.queryCarLicense(UserSession.getUserInfo().getIdCard());
     }
 }

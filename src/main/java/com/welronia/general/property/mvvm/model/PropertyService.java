@@ -35,11 +35,7 @@ public class PropertyService extends CommonRepository {
         return service.getLicenseList();
     }
 
-    /**
-     * Has no endpoint of its own: its only caller, the vehicle licence page, passes the ID-card
-     * number, so it asks for the vehicle licence.
-     */
-    public Observable<BaseResponseDTO> unbindLicenseRequest(String idCard) {
+    public Observable<BaseResponseDTO> carLicenseRequest(String idCard) {
         return service.getCarLicenseDetail(idCard);
     }
 }

@@ -34,11 +34,11 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
         super(application, model);
     }
 
-    public void unbindLicense(String licenseId) {
-        // A successful unbind fires the dismiss-loading and content events and publishes no data.
-        model.request(this.model.unbindLicenseRequest(licenseId), new HttpCallback<BaseResponseDTO>() {
+    public void queryCarLicense(String idCard) {
+        // A successful query fires the dismiss-loading and content events and publishes no data.
+        model.request(this.model.carLicenseRequest(idCard), new HttpCallback<BaseResponseDTO>() {
             @Override
-            public void onSuccess(BaseResponseDTO basePageResponseDTO, String msg) {
+            public void onSuccess(BaseResponseDTO responseDTO, String msg) {
                 getDismissLoadingEvent().call();
                 getContentEvent().call();
             }
