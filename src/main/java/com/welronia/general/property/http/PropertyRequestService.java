@@ -16,28 +16,28 @@ public interface PropertyRequestService {
     String HOST2 = "Host:Other";
 
     /**
-     * The three detail calls are form-encoded POSTs that send the account argument under the form
+     * The three detail calls are form-encoded POSTs that send the ID-card number under the form
      * field name idCard. The list call takes no parameters and has no form body.
      */
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryDzsfz")
     Observable<PropertyIdCardResponseDto> getIdCardDetail(
-            @Field("idCard") String account
+            @Field("idCard") String idCard
     );
 
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEJsz")
     Observable<PropertyDriveLicenseResponseDto> getDriveLicenceDetail(
-            @Field("idCard") String account
+            @Field("idCard") String idCard
     );
 
     @Headers(HOST2)
     @FormUrlEncoded
     @POST("general-entrance/thirdapp-center/app/pubSecurity/queryEXsz")
     Observable<BaseResponseDTO> getCarLicenseDetail(
-            @Field("idCard") String account
+            @Field("idCard") String idCard
     );
     //我的-证照包列表
     @Headers(HOST2)
