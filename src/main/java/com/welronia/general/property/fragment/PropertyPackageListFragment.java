@@ -49,7 +49,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
 
     @Override
     protected void initContentView(View contentView) {
-        listContainer = (LinearLayout) findView(R.id.listContainer);
+        listContainer = findView(R.id.listContainer);
     }
 
     @Override
