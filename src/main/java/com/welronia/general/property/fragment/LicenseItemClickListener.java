@@ -9,8 +9,8 @@ class LicenseItemClickListener implements View.OnClickListener {
 
     final LicenceCardItemVo item;
 
-    LicenseItemClickListener(PropertyPackageListFragment propertyPackageListFragment, LicenceCardItemVo licenceItemVo) {
-        item = licenceItemVo;
+    LicenseItemClickListener(LicenceCardItemVo item) {
+        this.item = item;
     }
 
     @Override

@@ -150,7 +150,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
 
         // Each row gets its own listener holding that row's item, so a tap always routes with its
         // own pageRouter and pageParams.
-        licenseView.setOnClickListener(new LicenseItemClickListener(this, item));
+        licenseView.setOnClickListener(new LicenseItemClickListener(item));
     }
 
     /**
