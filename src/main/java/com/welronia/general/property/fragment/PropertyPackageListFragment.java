@@ -91,8 +91,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
                 // Leaves the loading state even for an empty list, which shows success with no
                 // rows. Items is never null when built by PropertyLicenseListBean.transform.
                 loadService.showSuccess();
-                List<LicenceCardItemVo> licenseItems = result.getItems();
-                renderLicenses(licenseItems);
+                renderLicenses(result.getItems());
             }
         });
 

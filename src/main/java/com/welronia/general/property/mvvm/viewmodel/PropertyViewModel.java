@@ -64,8 +64,7 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
                 // The dismiss-loading event fires before the payload is published. getData() is
                 // posted as returned, with no null check.
                 getDismissLoadingEvent().call();
-                DriveLicenseDetailBean data = propertyDriveLicenseResponseDto.getData();
-                getDriveLicenseLiveData().setValue(data);
+                getDriveLicenseLiveData().setValue(propertyDriveLicenseResponseDto.getData());
             }
 
             @Override
@@ -87,8 +86,7 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
             @Override
             public void onSuccess(PropertyIdCardResponseDto idCardResponseDto, String msg) {
                 getDismissLoadingEvent().call();
-                IdCardBean data = idCardResponseDto.getData();
-                getIdCardLiveData().setValue(data);
+                getIdCardLiveData().setValue(idCardResponseDto.getData());
             }
 
             @Override
@@ -132,8 +130,7 @@ public class PropertyViewModel extends BaseViewModel<PropertyService> {
                 // A null body or an empty items list sends the server message to the error event.
                 // As a result, list observers only receive data whose items are non-empty.
                 if (data!=null&&!CollectionUtils.isEmpty(data.getItems())) {
-                    PropertyLicenseListVo licenseListVo = data.transform();
-                    getLicenseListLiveData().setValue(licenseListVo);
+                    getLicenseListLiveData().setValue(data.transform());
                 } else {
                     getErrorLiveData().setValue(msg);
                 }
