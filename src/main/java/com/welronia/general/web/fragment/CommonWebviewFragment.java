@@ -172,7 +172,7 @@ public class CommonWebviewFragment extends BaseMvvmFragment<NewsViewModel> {
      */
     @Override
     public boolean onBackPressedSupport() {
-        if (webViewLayout != null && webViewLayout.canGoBack2()) {
+        if (webViewLayout != null && webViewLayout.canGoBack()) {
             webViewLayout.goBack();
             return true;
         }

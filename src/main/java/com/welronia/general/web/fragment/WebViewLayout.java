@@ -190,7 +190,7 @@ public class WebViewLayout extends LinearLayout {
     agentWeb.getJsAccessEntrace().quickCallJs(method, jsonParameters);
   }
 
-  public boolean canGoBack2() {
+  public boolean canGoBack() {
     if (agentWeb != null) {
       return agentWeb.getWebCreator().getWebView().canGoBack();
     } else {
