@@ -54,7 +54,7 @@ public class NewsChannelEditFragment extends BaseFragment {
     @Override
     protected void initContentView(View view) {
 
-        recyclerView = (RecyclerView) findView(R.id.news_channel_recyclerview);
+        recyclerView = findView(R.id.news_channel_recyclerview);
 
         // Three cells per row, with 15dp under each cell and 6dp on each side.
         recyclerView.setLayoutManager(new GridLayoutManager(attachedContext, 3));

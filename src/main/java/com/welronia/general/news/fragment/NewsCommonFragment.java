@@ -148,7 +148,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
 
     @Override
     protected void initContentView(View view) {
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
+        refreshLayout = findView(R.id.refreshLayout);
         initRecyclerView();
     }
 
@@ -171,7 +171,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
     private void initRecyclerView() {
         // Starts with no data. Rows arrive through the refresh observer.
         adapter = new NewsMultipleAdapter(attachedContext, null);
-        recyclerView = (RecyclerView) findView(R.id.recyclerview);
+        recyclerView = findView(R.id.recyclerview);
         // A grid with span 1 lays rows out as a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(attachedContext, 1));
         recyclerView.setHasFixedSize(true);

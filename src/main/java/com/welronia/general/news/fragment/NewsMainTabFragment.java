@@ -112,10 +112,10 @@ public class NewsMainTabFragment extends BaseMvvmFragment<NewsViewModel> {
 
     @Override
     protected void initContentView(View view) {
-        searchLayout = (LinearLayout) findView(R.id.ll_search);
-        viewPager = (ViewPager) findView(R.id.viewpager);
-        magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
-        searchText = (TextView) findView(R.id.search_text);
+        searchLayout = findView(R.id.ll_search);
+        viewPager = findView(R.id.viewpager);
+        magicIndicator = findView(R.id.magic_indicator);
+        searchText = findView(R.id.search_text);
         searchText.setText(SearchHintHelper.getSearchHint(false));
     }
 
