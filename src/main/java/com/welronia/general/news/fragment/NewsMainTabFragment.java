@@ -198,8 +198,7 @@ public class NewsMainTabFragment extends BaseMvvmFragment<NewsViewModel> {
                     public void dismiss() {
                         // Tabs are rebuilt from the cache, so only edits saved to UserSession
                         // reach the pager. The cached list is passed without copying.
-                        List<NewsColumnItemVo> currentColumns = getCachedColumns();
-                        setupTabs(currentColumns);
+                        setupTabs(getCachedColumns());
                     }
                 });
             }

@@ -18,7 +18,6 @@ public class NewsMainViewpager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        String cancel = (ev.getAction() == MotionEvent.ACTION_CANCEL) + "";
         return super.dispatchTouchEvent(ev);
     }
 
@@ -33,9 +32,6 @@ public class NewsMainViewpager extends ViewPager {
         if(RecommendBanner.touching){
             return false;
         }
-        boolean b = super.onInterceptTouchEvent(ev);
-        String actionString = "" + ev.getAction();
-        String bString = "" + b;
-        return b;
+        return super.onInterceptTouchEvent(ev);
     }
 }

@@ -31,8 +31,6 @@ public class RecommendBanner extends Banner {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        String actionString = event.getAction()+"'";
-
         // The flag is set after super, so the parent's intercept check for this DOWN still sees
         // the old value. Later MOVE events see true.
         boolean dispatchTouchEvent = super.dispatchTouchEvent(event);
@@ -46,17 +44,12 @@ public class RecommendBanner extends Banner {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean b = super.onInterceptTouchEvent(event);
-
-        String bString = "" + b;
-        return b;
+        return super.onInterceptTouchEvent(event);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        String actionString = event.getAction()+"'";
-
-        boolean onTouchEvent = super.onTouchEvent(event);
+        super.onTouchEvent(event);
         // Always true, so the banner keeps receiving the whole gesture, including the UP or CANCEL
         // that clears touching.
         return true;

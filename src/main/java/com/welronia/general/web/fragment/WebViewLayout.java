@@ -65,7 +65,6 @@ public class WebViewLayout extends LinearLayout {
   }
 
   private void configWebView() {
-    agentWeb.getWebCreator().getWebView();
     // Remote WebView debugging is a process-wide static switch, so it stays on for every WebView
     // once any debuggable instance loads.
     if (isDebuggable()) {
