@@ -53,11 +53,11 @@ public class WebViewLayout extends LinearLayout {
 
   private void initAgentWeb() {
 
-    // Only the builder is prepared here; nothing is loaded until loadUrl. -1 is MATCH_PARENT, so
-    // the web content fills this layout.
+    // Only the builder is prepared here; nothing is loaded until loadUrl. The web content fills
+    // this layout.
     builder =
         AgentWeb.with((Activity) getContext())
-            .setAgentWebParent(this, new LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(this, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(getResources().getColor(R.color.colorPrimary), 1)
             .setAgentWebWebSettings(getSettings())
             .setAgentWebUIController(new WebUiController((Activity) getContext()))
