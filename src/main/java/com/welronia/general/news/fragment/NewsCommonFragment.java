@@ -74,10 +74,10 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
     @Override
     protected void applyStatusBarMode() {
         // On TWO_INT with no rows loaded, the empty view replaces the list.
-        viewModel.getLoadStateEvent().observe(this, stateDataChanged -> {
+        viewModel.getLoadStateEvent().observe(this, state -> {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            if (stateDataChanged.equals(TWO_INT)) {
+            if (state.equals(TWO_INT)) {
                 if (CollectionUtils.isEmpty(adapter.getData())) {
                     showEmpty();
                 }

@@ -35,7 +35,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
         // Pages hold 20 items; pageIndex goes out as the offset value.
         model.request(model.getNewsList(columnId, String.valueOf(pageIndex), "20"), new HttpCallback<NewsListDataResponseDto>() {
             @Override
-            public void onSuccess(NewsListDataResponseDto newsListDataResponseDto, String responseJsonStr) {
+            public void onSuccess(NewsListDataResponseDto newsListDataResponseDto, String msg) {
                 // Content is shown before the empty check, so an empty last page never switches
                 // the screen to the empty state.
                 getContentEvent().call();
@@ -49,7 +49,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
             }
 
             @Override
-            public void onFailure(String responseJsonStr, String message) {
+            public void onFailure(String code, String msg) {
                 // A failed load-more only sets a state value. pageIndex is unchanged, so a retry
                 // asks for the same page.
                 getLoadStateEvent().setValue(STATE_REQUEST_FAILED);
@@ -65,7 +65,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
     public void loadColumns() {
         model.request(model.getNewsColumnList(), new HttpCallback<NewsColumnDataResponseDto>() {
             @Override
-            public void onSuccess(NewsColumnDataResponseDto newsColumnDataResponseDto, String responseJsonStr) {
+            public void onSuccess(NewsColumnDataResponseDto newsColumnDataResponseDto, String msg) {
                 NewsColumnDataVo value = newsColumnDataResponseDto.transform();
 
                 // An empty column list shows the empty state and leaves columnLiveData untouched.
@@ -78,7 +78,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
             }
 
             @Override
-            public void onFailure(String responseJsonStr, String message) {
+            public void onFailure(String code, String msg) {
                 // Server failure and transport error both show the same error screen, while the
                 // list calls report two distinct states.
                 getErrorEvent().call();
@@ -108,7 +108,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
     public void refresh(String columnId) {
         model.request(model.getNewsList(columnId, "0", "20"), new HttpCallback<NewsListDataResponseDto>() {
             @Override
-            public void onSuccess(NewsListDataResponseDto newsListDataResponseDto, String responseJsonStr) {
+            public void onSuccess(NewsListDataResponseDto newsListDataResponseDto, String msg) {
                 // Reset only on success; a failed refresh leaves pageIndex where loadMore left it.
                 pageIndex = 1;
                 NewsListDataVo value = newsListDataResponseDto.transform();
@@ -122,7 +122,7 @@ public class NewsViewModel extends BaseViewModel<NewsRepository> {
             }
 
             @Override
-            public void onFailure(String responseJsonStr, String message) {
+            public void onFailure(String code, String msg) {
                 getLoadStateEvent().setValue(STATE_REQUEST_FAILED);
             }
 
