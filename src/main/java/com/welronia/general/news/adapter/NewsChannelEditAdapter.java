@@ -205,9 +205,9 @@ public class NewsChannelEditAdapter extends RecyclerView.Adapter implements Drag
                                         // location header's current spot is then used as the
                                         // landing point.
                                         if ((myChannels.size() - 1) % spanCount == 0) {
-                                            View target2 = manager.findViewByPosition(myChannels.size() + 2 - 1);
-                                            targetX = target2.getLeft();
-                                            targetY = target2.getTop();
+                                            View locationHeader = manager.findViewByPosition(myChannels.size() + 2 - 1);
+                                            targetX = locationHeader.getLeft();
+                                            targetY = locationHeader.getTop();
                                         } else {
                                             targetX = target.getLeft();
                                             targetY = target.getTop();

@@ -65,28 +65,28 @@ public class NewsChannelEditFragment extends BaseFragment {
     @Override
     public void loadData() {
         //处理数据部分
-        List<NewsColumnItemVo> rightColumns = new ArrayList<>();
-        List<NewsColumnItemVo> fixColumns = new ArrayList<>();
-        List<NewsColumnItemVo> leftColumns = new ArrayList<>();
-        // Levels "0" and "1" go into rightColumns. Every other level goes into leftColumns, and
-        // its position goes into ints at the same index.
-        List<Integer> ints = new ArrayList<>();
+        List<NewsColumnItemVo> myColumns = new ArrayList<>();
+        List<NewsColumnItemVo> editableColumns = new ArrayList<>();
+        List<NewsColumnItemVo> otherColumns = new ArrayList<>();
+        // Levels "0" and "1" go into myColumns. Every other level goes into otherColumns, and
+        // its position goes into positions at the same index.
+        List<Integer> positions = new ArrayList<>();
 
         for (int i = 0; i < columnItems.size(); i++) {
             if ("0".equals(columnItems.get(i).getLevel())) {
-                rightColumns.add(columnItems.get(i));
+                myColumns.add(columnItems.get(i));
 
             } else if ("1".equals(columnItems.get(i).getLevel())) {
-                fixColumns.add(columnItems.get(i));
+                editableColumns.add(columnItems.get(i));
             } else {
-                ints.add(columnItems.get(i).getPosition());
-                leftColumns.add(columnItems.get(i));
+                positions.add(columnItems.get(i).getPosition());
+                otherColumns.add(columnItems.get(i));
             }
         }
         // Level "0" items come before level "1" items, each keeping its input order. For example,
-        // levels 1,0,2,0 give rightColumns [0,0,1] and leftColumns [2].
-        rightColumns.addAll(fixColumns);
-        initAdapter(ints, rightColumns, leftColumns);
+        // levels 1,0,2,0 give myColumns [0,0,1] and otherColumns [2].
+        myColumns.addAll(editableColumns);
+        initAdapter(positions, myColumns, otherColumns);
     }
 
     @Override
@@ -111,12 +111,12 @@ public class NewsChannelEditFragment extends BaseFragment {
         return R.layout.fragment_news_channel_edit;
     }
 
-    private void initAdapter(List<Integer> ints, List<NewsColumnItemVo> rightColumns, List<NewsColumnItemVo> leftColumns) {
+    private void initAdapter(List<Integer> positions, List<NewsColumnItemVo> myColumns, List<NewsColumnItemVo> otherColumns) {
         ItemDragHelperCallback dragHelperCallBack = new ItemDragHelperCallback();
         // The helper is attached before the adapter is built, because the adapter receives it.
         ItemTouchHelper touchHelper = new ItemTouchHelper(dragHelperCallBack);
         touchHelper.attachToRecyclerView(recyclerView);
-        NewsChannelEditAdapter adapter = new NewsChannelEditAdapter(attachedContext, touchHelper, ints, rightColumns, leftColumns);
+        NewsChannelEditAdapter adapter = new NewsChannelEditAdapter(attachedContext, touchHelper, positions, myColumns, otherColumns);
         recyclerView.setAdapter(adapter);
         adapter.setOnOperateListener(new NewsChannelEditAdapter.OnOperateListener() {
             @Override
