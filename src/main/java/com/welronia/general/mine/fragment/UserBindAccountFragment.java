@@ -216,7 +216,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
                     ToastUtil.showToast("手机号码格式不正确！");
                     return;
                 }
-                ((UserViewModel) viewModel).loadRealNameStatus(account);
+                ((UserViewModel) viewModel).sendSmsCode(account);
                 findView(R.id.et_input_code).requestFocus();
 
             }
@@ -302,7 +302,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
                 // when the code was requested.
                 String account = ((EditText) findView(R.id.et_input_phone)).getText().toString().replace(" ", "");
                 String code = ((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ", "");
-                ((UserViewModel) viewModel).updateUserInfo(account, code, socialType, socialId);
+                ((UserViewModel) viewModel).relatePhone(account, code, socialType, socialId);
             }
         });
     }

@@ -140,7 +140,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
                     ToastUtil.showToast("手机号码格式不正确！");
                     return;
                 }
-                ((UserViewModel) viewModel).loadRealNameStatus(account);
+                ((UserViewModel) viewModel).sendSmsCode(account);
                 findView(R.id.et_input_code).requestFocus();
             }
         });

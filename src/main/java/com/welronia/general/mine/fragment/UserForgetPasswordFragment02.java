@@ -50,7 +50,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
         // The code is compared as the string "200", written this way round so a null code counts
         // as failure. On success the page closes; otherwise the server message is shown and the
         // user can retry.
-        viewModel.getChangePhoneResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getSetPasswordResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO userCommonResponseDTO) {
                 if ("200".equals(userCommonResponseDTO.getCode())) {
@@ -219,7 +219,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
                         .replace(" ", "");
                 // If any of the three values is empty the click does nothing and shows no message.
                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(resetToken) && !TextUtils.isEmpty(password)) {
-                    viewModel.changePhone(account,password,resetToken);
+                    viewModel.setPasswordBySmsCode(account,password,resetToken);
                 }
 
             }

@@ -153,7 +153,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
             }
         });
 
-        viewModel.getPasswordResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getSmsLoginResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO userCommonResponseDTO) {
                 // No response code is checked here, and getData() is used directly. The message is
@@ -360,7 +360,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                     ToastUtil.showToast("手机号码格式不正确！");
                     return;
                 }
-                viewModel.loadRealNameStatus(phone);
+                viewModel.sendSmsCode(phone);
                 // Focus moves to the code field once the request is sent, whatever its result.
                 findView(R.id.et_input_code).requestFocus();
             }
@@ -370,8 +370,8 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         findView(R.id.bt_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Phone and code are sent through changePassword; the reply arrives at the
-                // getPasswordResult observer, which then loads user info.
+                // Phone and code are sent through loginBySmsCode; the reply arrives at the
+                // getSmsLoginResult observer, which then loads user info.
                 hideSoftInput();
                 String phone = ((EditText) findView(R.id.et_input_phone)).getText().toString()
                         .replace(" ", "");
@@ -379,7 +379,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
                         .replace(" ", "");
 
                 //执行登录操作
-                viewModel.changePassword(phone, password);
+                viewModel.loginBySmsCode(phone, password);
             }
         });
 

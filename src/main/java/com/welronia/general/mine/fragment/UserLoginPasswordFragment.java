@@ -321,7 +321,7 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
                 // password loses its spaces the same way before it is sent.
                 String phone = ((EditText) findView(R.id.et_input_phone)).getText().toString().replace(" ", "");
                 String pwd = ((EditText) findView(R.id.et_input_pwd)).getText().toString().replace(" ", "");
-                viewModel.changeNickname(phone, pwd);
+                viewModel.loginByPassword(phone, pwd);
             }
         });
 

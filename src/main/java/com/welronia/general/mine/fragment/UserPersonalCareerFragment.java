@@ -63,7 +63,7 @@ public class UserPersonalCareerFragment extends BaseMvvmFragment<UserViewModel> 
         }
         // Only the fourth argument, the profession, is filled. All other fields are passed as
         // null.
-        viewModel.saveUserInfo(null, null, null, this.selectedProfession, null, null);
+        viewModel.updateUserInfo(null, null, null, this.selectedProfession, null, null);
     }
 
     @Override

@@ -157,7 +157,7 @@ public class UserPersonalInfoFragment extends BaseMvvmFragment<UserViewModel> {
         viewModel.getUploadIconUrl().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String url) {
-                viewModel.saveUserInfo(null, url, null, null, null, null);
+                viewModel.updateUserInfo(null, url, null, null, null, null);
             }
         });
         viewModel.getInfoUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {

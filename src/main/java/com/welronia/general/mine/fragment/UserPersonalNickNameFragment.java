@@ -54,7 +54,7 @@ public class UserPersonalNickNameFragment extends BaseMvvmFragment<UserViewModel
             return;
         }
         // Only the first argument, the nickname, is filled.
-        viewModel.saveUserInfo(nickName, null, null, null, null, null);
+        viewModel.updateUserInfo(nickName, null, null, null, null, null);
     }
 
     @Override

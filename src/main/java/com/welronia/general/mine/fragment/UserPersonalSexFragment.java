@@ -61,7 +61,7 @@ public class UserPersonalSexFragment extends BaseMvvmFragment<UserViewModel> {
             return;
         }
         // "男" is sent as "0" and anything else as "1". Only the third argument is filled.
-        viewModel.saveUserInfo(null, null, "男".equals(selectedGender) ? "0" : "1", null, null, null);
+        viewModel.updateUserInfo(null, null, "男".equals(selectedGender) ? "0" : "1", null, null, null);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
     private SocialHelper socialHelper;
     private TextCountDownTimer countDownTimer =null;
     /**
-     * Message from the nickname result, shown once user info has loaded. Only the nickname
+     * Message from the register result, shown once user info has loaded. Only the register
      * observer sets it; other login paths show whatever it already holds.
      */
     private String pendingMessage = "";
@@ -141,7 +141,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        viewModel.getNicknameResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getRegisterResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO bean) {
                 // The message must be stored before loadUserInfo, because the user-info observer
@@ -329,7 +329,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
                 if (phone.length() != 11) {
                     ToastUtil.showToast("手机号码格式不正确！");
                 } else {
-                    viewModel.loadRealNameStatus(phone);
+                    viewModel.sendSmsCode(phone);
                     findView(R.id.et_input_code).requestFocus();
                 }
             }

@@ -50,7 +50,7 @@ public interface UserRequestService {
     @Headers({HOST2})
     @FormUrlEncoded
     @POST("general-entrance/member-center/app/login")
-    Observable<UserCommonResponseDTO> Login(
+    Observable<UserCommonResponseDTO> login(
             @Field("username") String email,
             @Field("password") String password
     );

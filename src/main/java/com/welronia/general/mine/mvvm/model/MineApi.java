@@ -19,8 +19,7 @@ import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 
 /**
- * Repository of the member centre (UserRequestService). The UserViewModel method names do not tell
- * the endpoint; each method here says which call of the pages it serves.
+ * Repository of the member centre (UserRequestService).
  */
 public class MineApi extends CommonRepository {
 
@@ -31,42 +30,42 @@ public class MineApi extends CommonRepository {
         service = create(UserRequestService.class);
     }
 
-    /** 密码登录 (changeNickname). */
-    public Observable<UserCommonResponseDTO> postChangeNickname(String phone, String password) {
-        return service.Login(phone, password);
+    /** 密码登录. */
+    public Observable<UserCommonResponseDTO> loginByPassword(String phone, String password) {
+        return service.login(phone, password);
     }
 
-    /** 验证码登录 (changePassword). */
-    public Observable<UserCommonResponseDTO> postChangePassword(String phone, String code) {
+    /** 验证码登录. */
+    public Observable<UserCommonResponseDTO> loginBySmsCode(String phone, String code) {
         return service.checkLoginVerifyCode(phone, code);
     }
 
-    /** 验证码注册 (saveNickname, through register). */
-    public Observable<UserCommonResponseDTO> postSaveNickname(String phone, String code) {
+    /** 验证码注册. */
+    public Observable<UserCommonResponseDTO> registerBySmsCode(String phone, String code) {
         return service.checkRegistVerifyCode(phone, code);
     }
 
-    /** 发送短信验证码 (loadRealNameStatus). */
-    public Observable<UserCommonResponseDTO> fetchRealNameStatus(String phone) {
+    /** 发送短信验证码. */
+    public Observable<UserCommonResponseDTO> sendSmsCode(String phone) {
         return service.sendSmsCode(phone);
     }
 
-    /** 短信验证码设置密码 (changePhone: forgot / set password). */
-    public Observable<UserCommonResponseDTO> postChangePhone(String mobile, String password, String code) {
+    /** 短信验证码设置密码 (forgot / set password). */
+    public Observable<UserCommonResponseDTO> setPasswordBySmsCode(String mobile, String password, String code) {
         return service.verifyCode4SetPwd(mobile, password, code);
     }
 
-    /** 更换手机号 (bindPhone). */
-    public Observable<UserCommonResponseDTO> postBindPhone(String token, String mobile, String code) {
+    /** 更换手机号. */
+    public Observable<UserCommonResponseDTO> bindNewPhone(String token, String mobile, String code) {
         return service.bindNewPhone(token, mobile, code);
     }
 
-    /** 修改密码 (bindThirdParty). */
-    public Observable<UserCommonResponseDTO> postBindThirdParty(String token, String oldPassword, String newPassword) {
+    /** 修改密码. */
+    public Observable<UserCommonResponseDTO> changePassword(String token, String oldPassword, String newPassword) {
         return service.changePassword(token, oldPassword, newPassword);
     }
 
-    /** 三方账号绑定手机 (updateUserInfo with 4 arguments). */
+    /** 三方账号绑定手机. */
     public Observable<UserCommonResponseDTO> postRelatePhone(String mobile, String code, String socialType, String socialId) {
         return service.thirdPlatBindPhone(mobile, code, socialType, socialId);
     }

@@ -54,7 +54,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     private SingleLiveEvent<String> msgError;
     private SingleLiveEvent<UserCommonResponseDTO> updateResult;
     private SingleLiveEvent<UserCommonResponseDTO> bindResult;
-    private SingleLiveEvent<String> bindMessage;
+    private SingleLiveEvent<String> changePasswordMessage;
 
     /**
      * 获取用户信息。
@@ -65,11 +65,11 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     //上传头像
     private SingleLiveEvent<String> uploadIconUrl;
 
-    private SingleLiveEvent<UserCommonResponseDTO> changePhoneResult;
+    private SingleLiveEvent<UserCommonResponseDTO> setPasswordResult;
 
-    private SingleLiveEvent<UserCommonResponseDTO> passwordResult;
+    private SingleLiveEvent<UserCommonResponseDTO> smsLoginResult;
 
-    private SingleLiveEvent<UserCommonResponseDTO> nicknameResult;
+    private SingleLiveEvent<UserCommonResponseDTO> registerResult;
 
     private SingleLiveEvent<SettingConfigResponseDto> settingConfig;
     //用户实名认证验证
@@ -100,11 +100,11 @@ public class UserViewModel extends BaseViewModel<MineApi> {
      * The lint warning for the ignored result is suppressed here and on the other Rx methods.
      */
     @SuppressLint("CheckResult")
-    public void changeNickname(String userId, String nickName) {
+    public void loginByPassword(String phone, String password) {
         // observeOn moves the consumers, and the events they post, onto the main thread.
         // subscribeOn moves the request onto the Schedulers.io() scheduler no matter where it sits in the
         // chain.
-        model.postChangeNickname(userId, nickName)
+        model.loginByPassword(phone, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -125,7 +125,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                             // code takes the toast branch like any other non-200 code.
                             if ("200".equals(userCommonResponseDTO.getCode())) {
                                 // A 200 result goes to updateResult, the same event updateProfile
-                                // posts to, and not to nicknameResult.
+                                // posts to, and not to registerResult.
                                 getUpdateResult().setValue(userCommonResponseDTO);
                             } else {
                                 Toast.makeText(AppContextHolder.getContext(), userCommonResponseDTO.getMsg(), Toast.LENGTH_SHORT).show();
@@ -139,8 +139,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     @SuppressLint("CheckResult")
-    public void changePassword(String confirmPassword, String password) {
-        model.postChangePassword(confirmPassword, password)
+    public void loginBySmsCode(String phone, String code) {
+        model.loginBySmsCode(phone, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -158,7 +158,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         if (userCommonResponseDTO != null) {
                             getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
-                                getPasswordResult().setValue(userCommonResponseDTO);
+                                getSmsLoginResult().setValue(userCommonResponseDTO);
                             } else {
                                 Toast.makeText(AppContextHolder.getContext(), userCommonResponseDTO.getMsg(), Toast.LENGTH_SHORT).show();
                             }
@@ -170,9 +170,9 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
-    public void validateRealName(String username, String idCard, String token) {
+    public void validateRealName(String idCard, String name, String photo) {
         // This callback never shows the dialog; every path only dismisses one the caller showed.
-        model.request(model.postValidateRealName(username, idCard, token), new HttpCallback<ValidateRealNameResponseDto>() {
+        model.request(model.postValidateRealName(idCard, name, photo), new HttpCallback<ValidateRealNameResponseDto>() {
             @Override
             public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
                 getDismissLoadingEvent().call();
@@ -195,8 +195,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         });
     }
 
-    public void queryRealName(String token, String userId) {
-        model.request(model.fetchRealName(token, userId), new HttpCallback<ValidateRealNameResponseDto>() {
+    public void queryRealName(String idCard, String name) {
+        model.request(model.fetchRealName(idCard, name), new HttpCallback<ValidateRealNameResponseDto>() {
             @Override
             public void onSuccess(ValidateRealNameResponseDto responseDto, String message) {
                 getDismissLoadingEvent().call();
@@ -246,8 +246,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         return bindResult = createLiveData(bindResult);
     }
 
-    public SingleLiveEvent<String> getBindMessage() {
-        return bindMessage = createLiveData(bindMessage);
+    public SingleLiveEvent<String> getChangePasswordMessage() {
+        return changePasswordMessage = createLiveData(changePasswordMessage);
     }
 
     public SingleLiveEvent<MineLicenceAndPropertyVo> getLicenceAndProperty() {
@@ -324,21 +324,21 @@ public class UserViewModel extends BaseViewModel<MineApi> {
         return userInfo = createLiveData(userInfo);
     }
 
-    public SingleLiveEvent<UserCommonResponseDTO> getChangePhoneResult() {
-        return changePhoneResult = createLiveData(changePhoneResult);
+    public SingleLiveEvent<UserCommonResponseDTO> getSetPasswordResult() {
+        return setPasswordResult = createLiveData(setPasswordResult);
     }
 
-    public SingleLiveEvent<UserCommonResponseDTO> getPasswordResult() {
-        return passwordResult = createLiveData(passwordResult);
+    public SingleLiveEvent<UserCommonResponseDTO> getSmsLoginResult() {
+        return smsLoginResult = createLiveData(smsLoginResult);
     }
 
-    public SingleLiveEvent<UserCommonResponseDTO> getNicknameResult() {
-        return nicknameResult = createLiveData(nicknameResult);
+    public SingleLiveEvent<UserCommonResponseDTO> getRegisterResult() {
+        return registerResult = createLiveData(registerResult);
     }
 
     @SuppressLint("CheckResult")
-    public void saveNickname(String userId, String nickname) {
-        model.postSaveNickname(userId, nickname)
+    public void register(String phone, String code) {
+        model.registerBySmsCode(phone, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -356,7 +356,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         if (userCommonResponseDTO != null) {
                             getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
-                                getNicknameResult().setValue(userCommonResponseDTO);
+                                getRegisterResult().setValue(userCommonResponseDTO);
                             } else {
                                 ToastUtil.showToast(1, userCommonResponseDTO.getMsg());
                             }
@@ -369,16 +369,9 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     /**
-     * 验证码注册: the result reaches nicknameResult, as saveNickname's does.
-     */
-    public void register(String phone, String code) {
-        saveNickname(phone, code);
-    }
-
-    /**
      * 三方账号绑定手机: a "200" answer (the new tokens) goes to updateResult, others are toasted.
      */
-    public void updateUserInfo(String mobile, String code, String socialType, String socialId) {
+    public void relatePhone(String mobile, String code, String socialType, String socialId) {
         model.request(model.postRelatePhone(mobile, code, socialType, socialId), new HttpCallback<UserCommonResponseDTO>() {
             @Override
             public void onSuccess(UserCommonResponseDTO responseDTO, String message) {
@@ -398,11 +391,11 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     @SuppressLint("CheckResult")
-    public void changePhone(String userId, String phone, String oldPhone) {
+    public void setPasswordBySmsCode(String mobile, String password, String code) {
         // This chain has no doOnSubscribe or doFinally, so no dialog is shown here. The dismiss on
         // a non-null response pairs with a dialog the caller showed. An error dismisses it too and
         // is toasted.
-        model.postChangePhone(userId, phone, oldPhone)
+        model.setPasswordBySmsCode(mobile, password, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
@@ -412,7 +405,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                             getDismissLoadingEvent().call();
                             // Every non-null response goes here whatever its code, so observers
                             // must check the code themselves.
-                            getChangePhoneResult().setValue(userCommonResponseDTO);
+                            getSetPasswordResult().setValue(userCommonResponseDTO);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -425,19 +418,12 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
-    /**
-     * 修改资料 in the service's field order; null fields are not sent. The answer reaches
-     * infoUpdateResult, as updateUserInfo's does.
-     */
-    public void saveUserInfo(String nickName, String avatar, String sex, String profession, String address, String inviteCode) {
-        updateUserInfo(nickName, avatar, sex, profession, address, inviteCode);
-    }
-
     @SuppressLint("CheckResult")
-    public void updateUserInfo(@Nullable String userId, @Nullable String nickname, @Nullable String email, @Nullable String career, @Nullable String year, @Nullable String icon) {
-        // Same flow as changePhone: the caller shows the dialog, and every non-null response
-        // reaches infoUpdateResult unchecked. Any argument may be null and is passed on as is.
-        model.postUpdateUserInfo(userId, nickname, email, career, year, icon)
+    public void updateUserInfo(@Nullable String nickName, @Nullable String avatar, @Nullable String sex, @Nullable String profession, @Nullable String address, @Nullable String inviteCode) {
+        // Same flow as setPasswordBySmsCode: the caller shows the dialog, and every non-null
+        // response reaches infoUpdateResult unchecked. Any argument may be null and is passed on
+        // as is.
+        model.postUpdateUserInfo(nickName, avatar, sex, profession, address, inviteCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
@@ -459,7 +445,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     @SuppressLint("CheckResult")
-    public void loadRealNameStatus(String userId) {
+    public void sendSmsCode(String phone) {
         // The check runs before subscribing, so an offline call makes no request and fires no
         // show-dialog event. The dismiss clears a dialog the caller may already have shown.
         if (!NetworkUtils.isConnected()) {
@@ -468,7 +454,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
             return;
         }
         // This chain has no doFinally, so both consumers dismiss the dialog themselves.
-        model.fetchRealNameStatus(userId)
+        model.sendSmsCode(phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -501,10 +487,9 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     @SuppressLint("CheckResult")
-    public void bindPhone(String userId, String token, String phone) {
-        // Same flow as changePhone. bindResult is fed only from here, and bindThirdParty reports
-        // through bindMessage instead.
-        model.postBindPhone(userId, token, phone)
+    public void bindNewPhone(String token, String mobile, String code) {
+        // Same flow as setPasswordBySmsCode. bindResult is fed only from here.
+        model.bindNewPhone(token, mobile, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
@@ -525,8 +510,8 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
-    public void loadUserInfo(String userId) {
-        model.request(model.fetchUserInfo(userId), new HttpCallback<UserInfoResponseDto>() {
+    public void loadUserInfo(String token) {
+        model.request(model.fetchUserInfo(token), new HttpCallback<UserInfoResponseDto>() {
             @Override
             public void onSuccess(UserInfoResponseDto userInfoResponseDto, String message) {
                 getDismissLoadingEvent().call();
@@ -573,10 +558,10 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     @SuppressLint("CheckResult")
-    public void bindThirdParty(String userId, String openId, String platId) {
-        // Same flow as changePhone. On a 200 code only the message text is posted, to bindMessage;
-        // other codes are toasted and post nothing.
-        model.postBindThirdParty(userId, openId, platId)
+    public void changePassword(String token, String oldPassword, String newPassword) {
+        // Same flow as setPasswordBySmsCode. On a 200 code only the message text is posted, to
+        // changePasswordMessage; other codes are toasted and post nothing.
+        model.changePassword(token, oldPassword, newPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<UserCommonResponseDTO>() {
@@ -585,7 +570,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                         if (userCommonResponseDTO != null) {
                             getDismissLoadingEvent().call();
                             if ("200".equals(userCommonResponseDTO.getCode())) {
-                                getBindMessage().setValue(userCommonResponseDTO.getMsg());
+                                getChangePasswordMessage().setValue(userCommonResponseDTO.getMsg());
                             } else {
                                 ToastUtil.showToast(1, userCommonResponseDTO.getMsg());
                             }
@@ -601,10 +586,10 @@ public class UserViewModel extends BaseViewModel<MineApi> {
                 });
     }
 
-    public void loadMsgList(int pageNum, int pageSize) {
-        // Page numbers are sent as strings. For example, loadMsgList(2, 20) sends "2", "20" and
-        // the fixed "10".
-        model.request(model.fetchMsgList("" + pageNum, "" + pageSize, "10"), new HttpCallback<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>>() {
+    public void loadMsgList(int type, int page) {
+        // Type and page are sent as strings. For example, loadMsgList(2, 20) sends "2", "20" and
+        // the fixed page size "10".
+        model.request(model.fetchMsgList("" + type, "" + page, "10"), new HttpCallback<BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>>>() {
             @Override
             public void onSuccess(BaseListResponseDTO<BaseListBean<MsgListItemBean, MsgListItemVo>> baseListBeanBaseListResponseDTO, String message) {
                 BaseListBean<MsgListItemBean, MsgListItemVo> data = baseListBeanBaseListResponseDTO.getData();
@@ -633,7 +618,7 @@ public class UserViewModel extends BaseViewModel<MineApi> {
     }
 
     public void updateProfile(String userId, String nickname, String sign, String avatar) {
-        // Failures only dismiss the dialog. Success shares updateResult with changeNickname.
+        // Failures only dismiss the dialog. Success shares updateResult with loginByPassword.
         model.request(model.postUpdateProfile(userId, nickname, sign, avatar), new HttpCallback<UserCommonResponseDTO>() {
             @Override
             public void onSuccess(UserCommonResponseDTO userCommonResponseDTO, String message) {

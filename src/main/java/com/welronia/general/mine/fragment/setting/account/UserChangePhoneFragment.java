@@ -221,7 +221,7 @@ public class UserChangePhoneFragment
                 }
                 else
                 {
-                    viewModel.loadRealNameStatus(newPhone);
+                    viewModel.sendSmsCode(newPhone);
                     findView(R.id.et_input_code).requestFocus();
                 }
             }
@@ -277,7 +277,7 @@ public class UserChangePhoneFragment
                 }
                 else
                 {
-                    viewModel.bindPhone(UserSession.getToken(), newPhone, code);
+                    viewModel.bindNewPhone(UserSession.getToken(), newPhone, code);
 
                     // Read by the bind result observer to update the stored mobile.
                     pendingPhone = newPhone;

@@ -66,7 +66,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
     protected void applyStatusBarMode() {
         // Every message is shown as a type 2 toast, the type the set-password page uses for
         // success, and the page is popped. There is no separate failure branch here.
-        viewModel.getBindMessage().observe(this, new Observer<String>() {
+        viewModel.getChangePasswordMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 ToastUtil.showToast(2, msg);
@@ -290,7 +290,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
                 // are stripped from both values sent, matching the comparisons in the watchers.
                 String newWord = ((EditText) findView(R.id.et_confirm_new_pwd)).getText().toString().replace(" ", "");
 
-                viewModel.bindThirdParty(UserSession.getToken(), previousWord, newWord);
+                viewModel.changePassword(UserSession.getToken(), previousWord, newWord);
             }
         });
     }

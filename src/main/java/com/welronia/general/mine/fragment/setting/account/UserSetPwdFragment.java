@@ -69,7 +69,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
     protected void applyStatusBarMode() {
         // On code "200" the locally stored user info gets pass flag "1" and is saved at once, then
         // a fresh copy is requested. Any other code shows a type 1 toast and the page stays open.
-        viewModel.getChangePhoneResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getSetPasswordResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO userCommonResponseDTO) {
                 if("200".equals(userCommonResponseDTO.getCode())) {
@@ -223,7 +223,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
                     showLoadingTip("");
                     // The mobile number, the new password and the stored verification code are
                     // sent together.
-                    viewModel.changePhone(userInfoVo.getMobile(), pwd, tempPassword);
+                    viewModel.setPasswordBySmsCode(userInfoVo.getMobile(), pwd, tempPassword);
                 }
             }
         });

@@ -129,7 +129,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
             @Override
             public void onClick(View view) {
                 if (!TextUtils.isEmpty(userInfo.getMobile())) {
-                    viewModel.loadRealNameStatus(userInfo.getMobile());
+                    viewModel.sendSmsCode(userInfo.getMobile());
                     findView(R.id.et_input_code).requestFocus();
                 }
             }
