@@ -99,7 +99,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
 
     /**
      * Only the code-sending result is observed here. The entered code is not checked on this
-     * screen but passed on as the reset token.
+     * screen but passed on with the new password.
      */
     @Override
     protected void applyStatusBarMode() {
@@ -224,9 +224,9 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
                 String account = ((EditText) findView(R.id.et_input_phone)).getText().toString().replace(" ", "");
                 String code = ((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ", "");
                 // The values go through static setters and must be set before the next fragment is
-                // created. The code entered here becomes the reset token.
+                // created. The code entered here is sent with the new password.
                 UserForgetPasswordFragment02.setAccount(account);
-                UserForgetPasswordFragment02.setResetToken(code);
+                UserForgetPasswordFragment02.setSmsCode(code);
                 // startWithPop removes this screen, so going back from step two does not return
                 // here.
                 startWithPop(new UserForgetPasswordFragment02());

@@ -27,12 +27,12 @@ import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel> {
 
     /**
-     * Static, so the values from setAccount and setResetToken are shared by every instance of this
+     * Static, so the values from setAccount and setSmsCode are shared by every instance of this
      * page and stay set until overwritten; both must be set before the confirm click or nothing is
      * sent.
      */
     private static String account;
-    private static String resetToken;
+    private static String smsCode;
 
     @Override
     protected boolean showsTitleBar() {
@@ -88,8 +88,8 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
         UserForgetPasswordFragment02.account = account;
     }
 
-    public static void setResetToken(String resetToken) {
-        UserForgetPasswordFragment02.resetToken = resetToken;
+    public static void setSmsCode(String smsCode) {
+        UserForgetPasswordFragment02.smsCode = smsCode;
     }
 
     @Override
@@ -218,8 +218,8 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
                 String password = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString()
                         .replace(" ", "");
                 // If any of the three values is empty the click does nothing and shows no message.
-                if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(resetToken) && !TextUtils.isEmpty(password)) {
-                    viewModel.setPasswordBySmsCode(account,password,resetToken);
+                if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(password)) {
+                    viewModel.setPasswordBySmsCode(account,password,smsCode);
                 }
 
             }

@@ -497,7 +497,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
         return ViewModelFactory.getInstance(application);
     }
 
-    public static void start5(BaseActivity context) {
+    public static void launch(BaseActivity context) {
         context.start(new UserRealNameAuth01Fragment(), 2);
     }
     // ------------------------------------------------- other actions end -----------------------------------------------------

@@ -101,7 +101,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
         // All three use the same minimum of more than 5 characters, so at least 6.
         EditText editTextPrevious = (EditText) findView(R.id.et_input_previous_pwd);
         editTextPrevious.addTextChangedListener(new TextWatcher() {
-            String previousPwdText;
+            String newPwdText;
             String confirmPwdText;
 
             @Override
@@ -112,17 +112,17 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Spaces are removed from the other fields before comparing. The length test on s
                 // still counts raw characters, so "ab c12" has length 6 raw but 5 once stripped.
-                previousPwdText = ((EditText) findView(R.id.et_input_new_pwd)).getText().toString().replace(" ", "");
+                newPwdText = ((EditText) findView(R.id.et_input_new_pwd)).getText().toString().replace(" ", "");
                 confirmPwdText = ((EditText) findView(R.id.et_confirm_new_pwd)).getText().toString().replace(" ", "");
                 // This enables the button only when all three fields are long enough, the new and
                 // confirm values agree, and the old password differs from both.
-                if (s.length() > 5 && previousPwdText.length() > 5 && confirmPwdText.length() > 5 && previousPwdText.equals(confirmPwdText) && (!previousPwdText.equals(s.toString().replace(" ", "")) && !confirmPwdText.equals(s.toString().replace(" ", "")))) {
+                if (s.length() > 5 && newPwdText.length() > 5 && confirmPwdText.length() > 5 && newPwdText.equals(confirmPwdText) && (!newPwdText.equals(s.toString().replace(" ", "")) && !confirmPwdText.equals(s.toString().replace(" ", "")))) {
                     findView(R.id.bt_confirm).setEnabled(true);
                     findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
                     // The same-password toast appears only after every length test passes, so it
                     // does not show while the input is still short.
-                    if (s.length() > 5 && previousPwdText.length() > 5 && confirmPwdText.length() > 5 && (previousPwdText.equals(s.toString().replace(" ", "")) || confirmPwdText.equals(s.toString().replace(" ", "")))) {
+                    if (s.length() > 5 && newPwdText.length() > 5 && confirmPwdText.length() > 5 && (newPwdText.equals(s.toString().replace(" ", "")) || confirmPwdText.equals(s.toString().replace(" ", "")))) {
                         ToastUtil.showToast("新旧密码不可一样！");
                     }
                     findView(R.id.bt_confirm).setEnabled(false);

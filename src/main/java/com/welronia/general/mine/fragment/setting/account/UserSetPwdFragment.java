@@ -34,7 +34,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
      * Holds the verification code entered in UserVerifyFragment. It is static, so every instance
      * shares it and only the last value set is kept.
      */
-    private static String tempPassword = null;
+    private static String smsCode = null;
 
     @Override
     protected boolean showsTitleBar() {
@@ -104,8 +104,8 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
      * Must be called before this page is started, because the confirm click reads the stored
      * value.
      */
-    public static void setTempPassword(String tmpPwd) {
-        UserSetPwdFragment.tempPassword = tmpPwd;
+    public static void setSmsCode(String smsCode) {
+        UserSetPwdFragment.smsCode = smsCode;
     }
 
     @Override
@@ -121,15 +121,15 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
         // than 5 raw characters and, with spaces removed, equals the other field.
         EditText editText = (EditText) findView(R.id.et_input_pwd);
         editText.addTextChangedListener(new TextWatcher() {
-            String passwordText;
+            String confirmPwdText;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                passwordText = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString().replace(" ","");
-                if (s.length()>5 && s.toString().replace(" ","").equals(passwordText)) {
+                confirmPwdText = ((EditText) findView(R.id.et_confirm_pwd)).getText().toString().replace(" ","");
+                if (s.length()>5 && s.toString().replace(" ","").equals(confirmPwdText)) {
                     findView(R.id.bt_confirm).setEnabled(true);
                     findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
@@ -150,15 +150,15 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
         });
 
         EditText editTextConfirm = (EditText) findView(R.id.et_confirm_pwd);
-        editTextConfirm.addTextChangedListener(new TextWatcher() {String confirmPwdText;
+        editTextConfirm.addTextChangedListener(new TextWatcher() {String passwordText;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                confirmPwdText = ((EditText) findView(R.id.et_input_pwd)).getText().toString().replace(" ","");
-                if (s.length()>5 && s.toString().replace(" ","").equals(confirmPwdText)) {
+                passwordText = ((EditText) findView(R.id.et_input_pwd)).getText().toString().replace(" ","");
+                if (s.length()>5 && s.toString().replace(" ","").equals(passwordText)) {
                     findView(R.id.bt_confirm).setEnabled(true);
                     findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_activated_bg);
                 } else {
@@ -223,7 +223,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
                     showLoadingTip("");
                     // The mobile number, the new password and the stored verification code are
                     // sent together.
-                    viewModel.setPasswordBySmsCode(userInfoVo.getMobile(), pwd, tempPassword);
+                    viewModel.setPasswordBySmsCode(userInfoVo.getMobile(), pwd, smsCode);
                 }
             }
         });

@@ -163,7 +163,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
             public void onClick(View view) {
                 // The code is handed over through the static setter before the next page exists.
                 // startWithPop then replaces this page, so going back does not return here.
-                UserSetPwdFragment.setTempPassword(((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ",""));
+                UserSetPwdFragment.setSmsCode(((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ",""));
                 startWithPop(new UserSetPwdFragment());
             }
         });
