@@ -46,8 +46,8 @@ public class MsgMainFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View rootView) {
-        viewPager = (ViewPager) findView(R.id.viewpager);
-        magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
+        viewPager = findView(R.id.viewpager);
+        magicIndicator = findView(R.id.magic_indicator);
         setupTabs();
     }
 

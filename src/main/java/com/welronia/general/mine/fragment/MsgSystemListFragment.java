@@ -142,8 +142,8 @@ public class MsgSystemListFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View rooView) {
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayoutMyMsg);
-        recyclerView = (RecyclerView) findView(R.id.recylerviewMyMsg);
+        refreshLayout = findView(R.id.refreshLayoutMyMsg);
+        recyclerView = findView(R.id.recylerviewMyMsg);
 
         // The adapter starts with an empty list and is filled by the first-page response.
         adapter = new MsgListMultipleAdapter(getActivity(), new ArrayList<>());

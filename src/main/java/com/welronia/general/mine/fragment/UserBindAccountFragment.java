@@ -93,18 +93,18 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
     @Override
     protected void applyStatusBarMode() {
 
-        ((UserViewModel) viewModel).getUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO baseResponseVo) {
                 // The tokens must be saved before loadUserInfo, because the call reads the token
                 // back from UserSession.getToken().
                 UserSession.saveTokens(baseResponseVo.getData().getAccessToken(), baseResponseVo.getData().getRefreshToken());
 
-                ((UserViewModel) viewModel).loadUserInfo(UserSession.getToken());
+                viewModel.loadUserInfo(UserSession.getToken());
             }
         });
 
-        ((UserViewModel) viewModel).getUserInfo().observe(this, new Observer<UserInfoVo>() {
+        viewModel.getUserInfo().observe(this, new Observer<UserInfoVo>() {
             @Override
             public void onChanged(UserInfoVo userInfoVo) {
                 UserSession.saveUserInfo(userInfoVo);
@@ -120,7 +120,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        ((UserViewModel) viewModel).getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
 
             @Override
             public void onChanged(UserCommonResponseDTO userBaseResponseVo) {
@@ -142,7 +142,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View rootView) {
-        getCodeButton = (TextView) findView(R.id.tv_get_vcode);
+        getCodeButton = findView(R.id.tv_get_vcode);
         // Next starts with the inactive look. The watchers enable it only for a 13-character phone
         // and a non-empty code.
         findView(R.id.bt_to_next).setBackgroundResource(R.drawable.bt_inactive_bg);
@@ -216,7 +216,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
                     ToastUtil.showToast("手机号码格式不正确！");
                     return;
                 }
-                ((UserViewModel) viewModel).sendSmsCode(account);
+                viewModel.sendSmsCode(account);
                 findView(R.id.et_input_code).requestFocus();
 
             }
@@ -302,7 +302,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
                 // when the code was requested.
                 String account = ((EditText) findView(R.id.et_input_phone)).getText().toString().replace(" ", "");
                 String code = ((EditText) findView(R.id.et_input_code)).getText().toString().replace(" ", "");
-                ((UserViewModel) viewModel).relatePhone(account, code, socialType, socialId);
+                viewModel.relatePhone(account, code, socialType, socialId);
             }
         });
     }

@@ -64,7 +64,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
 
     @Override
     protected void initContentView(View rootView) {
-        getCodeButton = (TextView) findView(R.id.tv_get_vcode);
+        getCodeButton = findView(R.id.tv_get_vcode);
         findView(R.id.bt_to_next).setBackgroundResource(R.drawable.bt_inactive_bg);
     }
 
@@ -106,7 +106,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
         /**
          * 验证码发送监听
          */
-        ((UserViewModel) viewModel).getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
+        viewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
 
             @Override
             public void onChanged(UserCommonResponseDTO userBaseResponseVo) {
@@ -140,7 +140,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
                     ToastUtil.showToast("手机号码格式不正确！");
                     return;
                 }
-                ((UserViewModel) viewModel).sendSmsCode(account);
+                viewModel.sendSmsCode(account);
                 findView(R.id.et_input_code).requestFocus();
             }
         });

@@ -235,7 +235,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
 
     @Override
     protected void initContentView(View view) {
-        vcodeView = ((TextView) findView(R.id.tv_get_vcode));
+        vcodeView = findView(R.id.tv_get_vcode);
         findView(R.id.bt_login).setBackgroundResource(R.drawable.bt_inactive_bg);
     }
 

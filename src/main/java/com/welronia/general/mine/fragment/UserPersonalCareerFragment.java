@@ -130,7 +130,7 @@ public class UserPersonalCareerFragment extends BaseMvvmFragment<UserViewModel> 
         ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setTextSize(17);
         ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setPadding(0, 0, SizeUtils.dp2px(5), 0);
         ((TextView) titleBar.getRightCustomView().findViewById(R.id.tv_right)).setTextColor(Color.parseColor("#FF4484FF"));
-        careerListLayout = (LinearLayout) findViewById(R.id.linearLayoutCareerList);
+        careerListLayout = findViewById(R.id.linearLayoutCareerList);
     }
 
     /**
@@ -141,8 +141,8 @@ public class UserPersonalCareerFragment extends BaseMvvmFragment<UserViewModel> 
         List<SettingConfigCareerBean> professions = responseDto.getData().getProfessions();
         for (SettingConfigCareerBean profession : professions) {
             View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_change_career_item, null);
-            TextView careerNameTextView = (TextView) itemView.findViewById(R.id.tvCareerName);
-            final ImageView stateImageView = (ImageView) itemView.findViewById(R.id.ivCareerSelectState);
+            TextView careerNameTextView = itemView.findViewById(R.id.tvCareerName);
+            final ImageView stateImageView = itemView.findViewById(R.id.ivCareerSelectState);
             careerNameTextView.setText(profession.getName());
             // Rows are matched by name. TextUtils.equals treats two nulls as equal.
             if (TextUtils.equals(selectedProfession, profession.getName())) {

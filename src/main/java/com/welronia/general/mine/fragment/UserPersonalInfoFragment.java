@@ -292,9 +292,9 @@ public class UserPersonalInfoFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View rootView) {
-        avatarView = (ImageView) rootView.findViewById(R.id.ivHeadIcon);
-        nickNameView = (TextView) rootView.findViewById(R.id.nickNameTextview);
-        genderView = (TextView) rootView.findViewById(R.id.genderTextview);
+        avatarView = rootView.findViewById(R.id.ivHeadIcon);
+        nickNameView = rootView.findViewById(R.id.nickNameTextview);
+        genderView = rootView.findViewById(R.id.genderTextview);
     }
 
     @Override

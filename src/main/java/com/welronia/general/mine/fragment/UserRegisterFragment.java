@@ -210,7 +210,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View view) {
-        getCodeView = (TextView) findView(R.id.tv_get_vcode);
+        getCodeView = findView(R.id.tv_get_vcode);
         // The button starts inactive and is enabled only by the input and checkbox listeners
         // below.
         findView(R.id.bt_register).setBackgroundResource(R.drawable.bt_inactive_bg);

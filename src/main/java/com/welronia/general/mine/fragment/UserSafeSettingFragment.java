@@ -78,13 +78,13 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
     protected void initContentView(View view) {
         loadService.showSuccess();
 
-        noNeedProtectCheckbox = (CheckBox) findView(R.id.noNeedProtectCheckbox);
-        needProtectCheckbox = (CheckBox) findView(R.id.needProtectCheckbox);
-        localSupportContainer = (LinearLayout) findView(R.id.localSupportAndPrefer);
-        fingerLockContainer = (RelativeLayout) findView(R.id.fingerLockContainer);
-        gestureLockContainer = (RelativeLayout) findView(R.id.gestureLockContainer);
-        fingerLockSwitch = (SwitchCompat) findView(R.id.fingerLockSwitch);
-        gestureLockSwitch = (SwitchCompat) findView(R.id.gestureLockSwitch);
+        noNeedProtectCheckbox = findView(R.id.noNeedProtectCheckbox);
+        needProtectCheckbox = findView(R.id.needProtectCheckbox);
+        localSupportContainer = findView(R.id.localSupportAndPrefer);
+        fingerLockContainer = findView(R.id.fingerLockContainer);
+        gestureLockContainer = findView(R.id.gestureLockContainer);
+        fingerLockSwitch = findView(R.id.fingerLockSwitch);
+        gestureLockSwitch = findView(R.id.gestureLockSwitch);
 
         // Initial states are applied before listeners are attached. Otherwise setting them would
         // write back to UnionAuthManager or start an auth flow.

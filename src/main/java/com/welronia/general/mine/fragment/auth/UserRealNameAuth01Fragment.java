@@ -336,10 +336,10 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
      */
     @Override
     protected void initContentView(View rootView) {
-        realNameEditText = (EditText) findView(R.id.realNameEditText);
-        startCheckTextView = (TextView) findView(R.id.startCheckTextView);
-        idNumEditText = (EditText) findView(R.id.idNumsEditText);
-        protocolCheckBox = (CheckBox) findView(R.id.acceptProtocolCheckbox);
+        realNameEditText = findView(R.id.realNameEditText);
+        startCheckTextView = findView(R.id.startCheckTextView);
+        idNumEditText = findView(R.id.idNumsEditText);
+        protocolCheckBox = findView(R.id.acceptProtocolCheckbox);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UserRealNameAuth02Fragment extends BaseMvvmFragment {
      */
     @Override
     protected void initContentView(View rootView) {
-        startCheckTextView = (TextView) findView(R.id.startCheckTextView);
+        startCheckTextView = findView(R.id.startCheckTextView);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class UserRealNameAuth03FailFragment extends BaseFragment {
      */
     @Override
     protected void initContentView(View rootView) {
-        goBackHomeTextView = (TextView) findView(R.id.goBackHomeTextView);
+        goBackHomeTextView = findView(R.id.goBackHomeTextView);
     }
 
     @Override

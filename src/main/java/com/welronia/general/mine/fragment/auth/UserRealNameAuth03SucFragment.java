@@ -39,7 +39,7 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
      */
     @Override
     protected void initContentView(View rootView) {
-        goBackHomeTextView = (TextView) findView(R.id.goBackHomeTextView);
+        goBackHomeTextView = findView(R.id.goBackHomeTextView);
 
         // 发送实名认证事件
         AuthRealNameEvent event = new AuthRealNameEvent();

@@ -62,8 +62,8 @@ public class UserFontChangeFragment extends BaseMvvmFragment<UserViewModel>{
 
     @Override
     protected void initContentView(View contentView) {
-        systemFontBox = (CheckBox) findView(R.id.systemFontCheckbox);
-        founderFontBox = (CheckBox) findView(R.id.founderFontCheckbox);
+        systemFontBox = findView(R.id.systemFontCheckbox);
+        founderFontBox = findView(R.id.founderFontCheckbox);
 
         // The saved setting checks exactly one box. This runs before the listeners are attached in
         // onLoadServiceReady, so the initial check does not replace fonts or post an event.

@@ -82,10 +82,10 @@ public class UserSettingFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View contentView) {
-        logoutContainer = (LinearLayout) findView(R.id.logoutContainer);
+        logoutContainer = findView(R.id.logoutContainer);
         // setting_container_04 is the complaint entry. Its click handler opens the complaints
         // page.
-        complaintContainer = (LinearLayout) findView(R.id.setting_container_04);
+        complaintContainer = findView(R.id.setting_container_04);
         if (UserSession.isLogin()) {
             logoutContainer.setVisibility(View.VISIBLE);
             complaintContainer.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class UserSettingFragment extends BaseMvvmFragment<UserViewModel> {
             @Override
             public void onClick(View v) {
                    // The cache-size label is passed along with the clear call.
-                   cacheUtils.clearAllCache((TextView) findView(R.id.tv_cachesize));
+                   cacheUtils.clearAllCache(findView(R.id.tv_cachesize));
             }
         });
         findView(R.id.setting_container_07).setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class UserSettingPushFragment extends BaseMvvmFragment<UserViewModel> {
 
     @Override
     protected void initContentView(View contentView) {
-        pushSwitch = (SwitchCompat) findView(R.id.pushSwitch);
+        pushSwitch = findView(R.id.pushSwitch);
         // The key "pushSwitch" must match the one written by the listener below.
         boolean checked = SharedPreferenUtil.getInstance().getBoolean("pushSwitch");
         // Set before the listener is attached in onLoadServiceReady, so restoring the state does

@@ -97,9 +97,9 @@ public class UserCancelAccount01Fragment
     @Override
     protected void initContentView(View rootView)
     {
-        causeContainer = (LinearLayout) findView(R.id.causeContainer);
-        causeSelectContainer = (RadioGroup) findView(R.id.causeSelectContainer);
-        otherCauseEditText = (EditText) findView(R.id.otherCauseEt);
+        causeContainer = findView(R.id.causeContainer);
+        causeSelectContainer = findView(R.id.causeSelectContainer);
+        otherCauseEditText = findView(R.id.otherCauseEt);
 
         // Next stays disabled until a cause radio is checked, so selectedCauseCode is set before
         // any click.
@@ -153,7 +153,7 @@ public class UserCancelAccount01Fragment
 
     private void populateCauses(SettingConfigResponseDto response)
     {
-        SettingConfigBean responseData = (SettingConfigBean) response.getData();
+        SettingConfigBean responseData = response.getData();
 
         List<SettingConfigLogoffCauseBean> causes = responseData.getCancelCauses();
         causeContainer.removeAllViews();
@@ -169,7 +169,7 @@ public class UserCancelAccount01Fragment
                 View causeItem = LayoutInflater.from(getActivity())
                     .inflate(R.layout.fragment_cancel_account01_cause_item, null);
 
-                TextView causeTv = (TextView) causeItem.findViewById(R.id.tvCause);
+                TextView causeTv = causeItem.findViewById(R.id.tvCause);
 
                 causeTv.setText(cause.getName());
 

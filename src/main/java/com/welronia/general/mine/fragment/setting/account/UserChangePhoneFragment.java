@@ -139,7 +139,7 @@ public class UserChangePhoneFragment
     @Override
     protected void initContentView(View rootView)
     {
-        codeButton = (TextView) findView(R.id.tv_get_vcode);
+        codeButton = findView(R.id.tv_get_vcode);
         findView(R.id.bt_confirm).setBackgroundResource(R.drawable.bt_inactive_bg);
     }
 

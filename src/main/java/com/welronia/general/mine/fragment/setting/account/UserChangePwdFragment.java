@@ -99,7 +99,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
 
         // Each watcher re-reads the other two fields, because a watcher only sees its own text.
         // All three use the same minimum of more than 5 characters, so at least 6.
-        EditText editTextPrevious = (EditText) findView(R.id.et_input_previous_pwd);
+        EditText editTextPrevious = findView(R.id.et_input_previous_pwd);
         editTextPrevious.addTextChangedListener(new TextWatcher() {
             String newPwdText;
             String confirmPwdText;
@@ -136,7 +136,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
         });
 
 
-        EditText editTextNew = (EditText) findView(R.id.et_input_new_pwd);
+        EditText editTextNew = findView(R.id.et_input_new_pwd);
         editTextNew.addTextChangedListener(new TextWatcher() {
             String previousPwdText;
             String confirmPwdText;
@@ -183,7 +183,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        EditText editConfirmNew = (EditText) findView(R.id.et_confirm_new_pwd);
+        EditText editConfirmNew = findView(R.id.et_confirm_new_pwd);
         editConfirmNew.addTextChangedListener(new TextWatcher() {
             String previousPwdText;
             String newPwdText;
@@ -229,7 +229,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
 
 
         //原密码是否明显
-        CheckBox mCheckBox1 = (CheckBox) findView(R.id.cb_ishide_01);
+        CheckBox mCheckBox1 = findView(R.id.cb_ishide_01);
         mCheckBox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             int previousPwdCursor;
 
@@ -248,7 +248,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        CheckBox mCheckBox2 = (CheckBox) findView(R.id.cb_ishide_02);
+        CheckBox mCheckBox2 = findView(R.id.cb_ishide_02);
         mCheckBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             int newPwdCursor;
 
@@ -264,7 +264,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        CheckBox mCheckBox3 = (CheckBox) findView(R.id.cb_ishide_03);
+        CheckBox mCheckBox3 = findView(R.id.cb_ishide_03);
         mCheckBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             int confirmPwdCursor;
 

@@ -119,7 +119,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
 
         // Both watchers use the same rule. The button is enabled when the edited field has more
         // than 5 raw characters and, with spaces removed, equals the other field.
-        EditText editText = (EditText) findView(R.id.et_input_pwd);
+        EditText editText = findView(R.id.et_input_pwd);
         editText.addTextChangedListener(new TextWatcher() {
             String confirmPwdText;
             @Override
@@ -149,7 +149,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        EditText editTextConfirm = (EditText) findView(R.id.et_confirm_pwd);
+        EditText editTextConfirm = findView(R.id.et_confirm_pwd);
         editTextConfirm.addTextChangedListener(new TextWatcher() {String passwordText;
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -173,7 +173,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
         });
 
 
-        CheckBox mCheckBox = (CheckBox) findView(R.id.cb_ishide_01);
+        CheckBox mCheckBox = findView(R.id.cb_ishide_01);
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             int passwordCursor;
             @Override
@@ -191,7 +191,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
         });
 
 
-        CheckBox mCheckBox2 = (CheckBox) findView(R.id.cb_ishide_02);
+        CheckBox mCheckBox2 = findView(R.id.cb_ishide_02);
         mCheckBox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             int confirmPwdCursor;
             @Override

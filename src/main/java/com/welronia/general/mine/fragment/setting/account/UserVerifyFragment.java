@@ -117,7 +117,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
             // Expects an 11-character mobile number, for example "13812345678" is shown as
             // "138****5678".
             String phone = userInfo.getMobile().substring(0,3) + "****" + userInfo.getMobile().substring(7,11);
-            TextView textView = (TextView) findView(R.id.tv_phone);
+            TextView textView = findView(R.id.tv_phone);
             textView.setText(phone);
         }
     }
@@ -135,7 +135,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
             }
         });
 
-        EditText editText = (EditText) findView(R.id.et_input_code);
+        EditText editText = findView(R.id.et_input_code);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -173,7 +173,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
     @Override
     protected void initContentView(View view) {
         // Assigned here so the result observer can enable, disable and count down this button.
-        getCodeButton = (TextView) findView(R.id.tv_get_vcode);
+        getCodeButton = findView(R.id.tv_get_vcode);
     }
 
     public static void launch(BaseActivity context) {
