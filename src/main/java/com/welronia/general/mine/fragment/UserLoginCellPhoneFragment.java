@@ -32,6 +32,7 @@ import com.welronia.general.mine.mvvm.viewmodel.UserViewModel;
 import com.welronia.general.socialhelper.SocialHelper;
 import com.welronia.general.socialhelper.utils.SocialUtil;
 
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,7 +189,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
     }
 
     public static void launch(BaseActivity launcherFragment) {
-        launcherFragment.start(new UserLoginCellPhoneFragment(), 2);
+        launcherFragment.start(new UserLoginCellPhoneFragment(), ISupportFragment.SINGLETASK);
     }
 
 

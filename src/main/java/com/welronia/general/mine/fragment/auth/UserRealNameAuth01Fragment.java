@@ -37,6 +37,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 /**
  * 实名认证 - 个人信息
  */
@@ -498,7 +500,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
     }
 
     public static void launch(BaseActivity context) {
-        context.start(new UserRealNameAuth01Fragment(), 2);
+        context.start(new UserRealNameAuth01Fragment(), ISupportFragment.SINGLETASK);
     }
     // ------------------------------------------------- other actions end -----------------------------------------------------
 
