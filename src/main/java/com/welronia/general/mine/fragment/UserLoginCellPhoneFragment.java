@@ -188,8 +188,8 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
         }
     }
 
-    public static void launch(BaseActivity launcherFragment) {
-        launcherFragment.start(new UserLoginCellPhoneFragment(), ISupportFragment.SINGLETASK);
+    public static void launch(BaseActivity activity) {
+        activity.start(new UserLoginCellPhoneFragment(), ISupportFragment.SINGLETASK);
     }
 
 
