@@ -61,8 +61,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseMvvmActivity<MainViewModel> implements View.OnClickListener, MainFragment.VisibilityListener {
 
-    protected LoadService loadService2;
-    protected CommonTitleBar titleBar2;
+    protected LoadService contentLoadService;
+    protected CommonTitleBar commonTitleBar;
 
     String downloadUrl = "";
     VersionDataVo versionData = null;
@@ -106,7 +106,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
     public void onClick(View v) {
     }
 
-    private void initViewModel() {
+    private void openRouteFromIntent() {
         // Reads the route extras that WelcomeActivity puts on the intent when the ad is tapped. It
         // navigates only if both values are present and non-empty. It runs from onPostCreate, so
         // the root fragment already exists.
@@ -211,16 +211,16 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
     @Override
     protected void setupContentView() {
         ViewStub viewStub = findViewById(R.id.view_stub_content);
-        titleBar2 = findViewById(R.id.ctb_simple);
+        commonTitleBar = findViewById(R.id.ctb_simple);
         // hasTitleBar() returns false here, so the title bar is never set up for this activity.
         if (hasTitleBar()) {
-            titleBar2.setBackgroundResource(R.drawable.shap_common_simplebar);
-            titleBar2.setVisibility(View.VISIBLE);
+            commonTitleBar.setBackgroundResource(R.drawable.shap_common_simplebar);
+            commonTitleBar.setVisibility(View.VISIBLE);
             setupTitleBar();
         }
         viewStub.setLayoutResource(getLayoutId());
         View inflated = viewStub.inflate();
-        loadService2 = new LoadSir.Builder()
+        contentLoadService = new LoadSir.Builder()
                 .addCallback(new InitCallback())
                 .addCallback(new EmptyCallback())
                 .addCallback(new ErrorCallback())
@@ -232,7 +232,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
 
         // Loading is the default callback, so showSuccess is called right away to show the
         // inflated content.
-        loadService2.showSuccess();
+        contentLoadService.showSuccess();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
     @Override
     public void onBackPressedSupport() {
         // While the loading view shows, back only returns to content.
-        if (loadService2.getCurrentCallback() == LoadingCallback.class) {
+        if (contentLoadService.getCurrentCallback() == LoadingCallback.class) {
             showContent();
             return;
         }
@@ -378,7 +378,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        initViewModel();
+        openRouteFromIntent();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
      * Cancels and drops the pending auto-jump. Every exit path calls it first, so the timer cannot
      * open MainActivity a second time.
      */
-    private void initViewModel() {
+    private void cancelAutoJump() {
 
         if (autoJumpHandler != null) {
             autoJumpHandler.removeCallbacksAndMessages(null);
@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
     }
 
     private void skipToMain() {
-        initViewModel();
+        cancelAutoJump();
         startMainActivity();
     }
 
@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
     }
 
     private void openAdTarget(String pageRouter, String pageParams) {
-        initViewModel();
+        cancelAutoJump();
 
         startMainWithRoute(pageRouter, pageParams);
     }
@@ -180,7 +180,7 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        initViewModel();
+        cancelAutoJump();
     }
 
     @Override
