@@ -257,19 +257,19 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     protected void initContentView(View contentView) {
         // White is the toolbar's base color; the offset listener only varies its alpha.
         backgroundColor = ContextCompat.getColor(getContext(), R.color.white);
-        toolbar = (Toolbar) findView(R.id.mToolbar);
-        appBarLayout = (AppBarLayout) findView(R.id.mAppBarLayout);
+        toolbar = findView(R.id.mToolbar);
+        appBarLayout = findView(R.id.mAppBarLayout);
 
         // The listener uses toolbar, so it must be added after toolbar is looked up above.
         appBarLayout.addOnOffsetChangedListener(offsetListener);
-        topBanner = (Banner) findView(R.id.home_top_background_banner);
-        topBannerContainer = (LinearLayout) findView(R.id.home_top_background_banner_container);
-        viewPager = (ViewPager) findView(R.id.viewpager);
-        magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
-        magicIndicatorContainer = (LinearLayout) findView(R.id.magic_indicator_container);
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
-        searchText = (TextView) findView(R.id.searchTxt);
-        toutiaoContainer = (RelativeLayout) findView(R.id.suzhouToutiaoListContainer);
+        topBanner = findView(R.id.home_top_background_banner);
+        topBannerContainer = findView(R.id.home_top_background_banner_container);
+        viewPager = findView(R.id.viewpager);
+        magicIndicator = findView(R.id.magic_indicator);
+        magicIndicatorContainer = findView(R.id.magic_indicator_container);
+        refreshLayout = findView(R.id.refreshLayout);
+        searchText = findView(R.id.searchTxt);
+        toutiaoContainer = findView(R.id.suzhouToutiaoListContainer);
     }
 
     @Override
@@ -383,8 +383,8 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         // Both icons are reset to their source drawables on every offset change, before the tint
         // below is applied.
         View headerLayout = findView(R.id.header_layout);
-        ImageView msgImg = (ImageView) findView(R.id.msgImg);
-        ImageView scanImg = (ImageView) findView(R.id.scanImg);
+        ImageView msgImg = findView(R.id.msgImg);
+        ImageView scanImg = findView(R.id.scanImg);
         msgImg.setImageResource(R.drawable.msg_icon);
         scanImg.setImageResource(R.drawable.scan_code_icon);
         // Uses the same 150 threshold as updateStatusBarStyle: primary text color over the opaque
@@ -623,7 +623,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         // Scenario services use two columns, with an item spacing of 10.
         GridLayoutManager scenarioServiceManager = new GridLayoutManager(attachedContext, 2);
         scenarioServiceRecyclerview.setLayoutManager(scenarioServiceManager);
-        scenarioServiceRecyclerview.addItemDecoration(new HomeScenarioServiceItemDecoration((int) 10));
+        scenarioServiceRecyclerview.addItemDecoration(new HomeScenarioServiceItemDecoration(10));
         scenarioServiceRecyclerview.setHasFixedSize(true);
         BaseQuickAdapter<HomeCardChildItemVo, BaseViewHolder> scenarioAdapter = new HomeScenarioServiceAdapter(R.layout.home_dynamic_scenario_service_item);
         scenarioServiceRecyclerview.setAdapter(scenarioAdapter);

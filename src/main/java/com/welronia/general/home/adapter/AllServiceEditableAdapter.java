@@ -470,7 +470,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
             nameView = itemView.findViewById(R.id.serviceHeaderName);
             normalTopContainer = itemView.findViewById(R.id.my_header_normal_top_container);
             editTopContainer = itemView.findViewById(R.id.my_header_edit_top_container);
-            editButton = (TextView) itemView.findViewById(R.id.home_btn_service_edit);
+            editButton = itemView.findViewById(R.id.home_btn_service_edit);
         }
     }
 
@@ -481,7 +481,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
         public OtherHeaderHolder(View itemView) {
             super(itemView);
             topContainer = itemView.findViewById(R.id.other_header_top_container);
-            nameView = (TextView) itemView.findViewById(R.id.serviceHeaderName);
+            nameView = itemView.findViewById(R.id.serviceHeaderName);
         }
     }
 
@@ -493,9 +493,9 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyServiceHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            iconView = (ImageView) view.findViewById(R.id.iconImg);
-            removeButton = (ImageView) view.findViewById(R.id.bt_service_remove);
+            titleView = view.findViewById(R.id.title);
+            iconView = view.findViewById(R.id.iconImg);
+            removeButton = view.findViewById(R.id.bt_service_remove);
         }
     }
 
@@ -506,9 +506,9 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
 
         public OtherServiceHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            iconView = (ImageView) view.findViewById(R.id.iconImg);
-            addButton = (ImageView) view.findViewById(R.id.bt_service_add);
+            titleView = view.findViewById(R.id.title);
+            iconView = view.findViewById(R.id.iconImg);
+            addButton = view.findViewById(R.id.bt_service_add);
         }
     }
 

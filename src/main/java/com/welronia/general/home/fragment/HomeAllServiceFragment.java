@@ -161,11 +161,11 @@ public class HomeAllServiceFragment extends
 
     @Override
     protected void initContentView(View view) {
-        refreshLayout = (SmartRefreshLayout) findView(R.id.refreshLayout);
-        normalTopContainer = (LinearLayout) findView(R.id.service_normal_top_container);
-        editTopContainer = (LinearLayout) findView(R.id.service_edit_top_container);
+        refreshLayout = findView(R.id.refreshLayout);
+        normalTopContainer = findView(R.id.service_normal_top_container);
+        editTopContainer = findView(R.id.service_edit_top_container);
 
-        recyclerView = (RecyclerView) findView(R.id.mRecyclerView);
+        recyclerView = findView(R.id.mRecyclerView);
         // Four columns. The span count passed to SpaceItemDecoration must stay equal to this.
         GridLayoutManager layoutManager = new GridLayoutManager(attachedContext, 4);
         recyclerView.setLayoutManager(layoutManager);

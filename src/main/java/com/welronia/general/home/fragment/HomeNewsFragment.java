@@ -204,7 +204,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
     public void showInit() {
         if (adapter == null) {
             adapter = new NewsMultipleAdapter(attachedContext, null);
-            recyclerView = (RecyclerView) findView(R.id.recyclerview);
+            recyclerView = findView(R.id.recyclerview);
             recyclerView.setLayoutManager(new GridLayoutManager(attachedContext, 1));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);

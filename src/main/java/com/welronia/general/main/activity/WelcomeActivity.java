@@ -172,9 +172,9 @@ public class WelcomeActivity extends BaseMvvmActivity<MainViewModel> {
 
     @Override
     public void initView() {
-        adContainer = (ViewGroup) findView(R.id.ivAdContainer);
-        skipButton = (TextView) findView(R.id.tvJump);
-        adImageView = (ImageView) findView(R.id.ivAd);
+        adContainer = findView(R.id.ivAdContainer);
+        skipButton = findView(R.id.tvJump);
+        adImageView = findView(R.id.ivAd);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class MainFragment extends BaseMvvmFragment<MainViewModel> {
      * Builds the tab bar from the menu resource and links its tabs to pager pages by position.
      */
     private void initBottomNavigation() {
-        bottomNavigation = (AHBottomNavigation) findViewById(R.id.bottom_navigation);
-        viewPager = (AHBottomNavigationViewPager) findViewById(R.id.view_pager);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.view_pager);
         bottomNavigationAdapter = new AHBottomNavigationAdapter(getActivity(), R.menu.bottom_navigation_menu);
         bottomNavigationAdapter.setupWithBottomNavigation(bottomNavigation, null);
         bottomNavigation.setTranslucentNavigationEnabled(true);

@@ -437,21 +437,21 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
 
     private void initViews(){
         loadService.showSuccess();
-        searchInputContainer = (LinearLayout) findView(R.id.searchInputContainer);
-        searchInput = (EditText) findView(R.id.etSearch);
-        clearSearchIcon = (ImageView) findView(R.id.ivClearSearchInput);
-        cancelView = (TextView) findView(R.id.tvCancel);
-        resultRefreshLayout = (SmartRefreshLayout) findView(R.id.resultContainer);
-        resultRecyclerView = (RecyclerView) findView(R.id.rvResult);
+        searchInputContainer = findView(R.id.searchInputContainer);
+        searchInput = findView(R.id.etSearch);
+        clearSearchIcon = findView(R.id.ivClearSearchInput);
+        cancelView = findView(R.id.tvCancel);
+        resultRefreshLayout = findView(R.id.resultContainer);
+        resultRecyclerView = findView(R.id.rvResult);
 
-        historyAndHotScroll = (ScrollView) findView(R.id.svHistoryAndHot);
+        historyAndHotScroll = findView(R.id.svHistoryAndHot);
 
         ViewGroup historySavedContainer = (ViewGroup) findView(R.id.historyChipContainer);
-        historyContainer = (LinearLayout) findView(R.id.historyContainer);
-        historyChipGroup = (ChipGroup) findView(R.id.historyChipGroup);
-        deleteHistoryIcon = (ImageView) findView(R.id.ivDeleteHistory);
+        historyContainer = findView(R.id.historyContainer);
+        historyChipGroup = findView(R.id.historyChipGroup);
+        deleteHistoryIcon = findView(R.id.ivDeleteHistory);
         dividerBetweenHistoryAndHot = findView(R.id.dividerBetweenHistoryAndHot);
-        hotSearchGrid = (GridLayout) findView(R.id.glHotSearch);
+        hotSearchGrid = findView(R.id.glHotSearch);
     }
 
     private void setupSearchBar(){
