@@ -56,8 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int id) {
     // Only id 0 has a name ("_all"); every other id returns null.
-    String cachedId = BrIds.brNames.get(id);
-    return cachedId;
+    return BrIds.brNames.get(id);
   }
 
   @Override

@@ -53,8 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public String convertBrIdToString(int localId) {
     // Only id 0 is registered, as "_all"; any other id yields null.
-    String tmpVal = BrNameHolder.brNames.get(localId);
-    return tmpVal;
+    return BrNameHolder.brNames.get(localId);
   }
 
   @Override

@@ -92,8 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> layoutIds;
 
     static {
-      HashMap<String, Integer> map = new HashMap<>(0);
-      layoutIds = map;
+      layoutIds = new HashMap<>(0);
     }
   }
 

@@ -45,7 +45,6 @@ import com.welronia.general.main.mvvm.viewmodel.MainViewModel;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.core.BasePopupView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import me.jessyan.autosize.AutoSizeCompat;
@@ -148,9 +147,8 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
             builder.dismissOnTouchOutside(!force);
             builder.dismissOnBackPressed(!force);
             builder.autoDismiss(Boolean.valueOf(!force));
-            BasePopupView popupView = progressPopup;
-            builder.asCustom(popupView);
-            popupView.show();
+            builder.asCustom(progressPopup);
+            progressPopup.show();
             progressPopup.setTitleAndVersion("正在下载", versionData.getVersionName());
         }
     }
