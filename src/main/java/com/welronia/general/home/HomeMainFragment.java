@@ -466,7 +466,6 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                     bindWeatherAndHotWords(homeCard);
                     break;
                 default:
-                    getTag();
                     addWebContainer(homeCard);
             }
         }

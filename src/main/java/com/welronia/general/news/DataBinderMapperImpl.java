@@ -30,8 +30,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      switch(localizedLayoutId) {
-      }
     }
     return null;
   }
@@ -47,8 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view[0].getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
-      }
-      switch(localizedLayoutId) {
       }
     }
     return null;

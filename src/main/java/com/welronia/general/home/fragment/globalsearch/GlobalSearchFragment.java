@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -446,7 +445,6 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
 
         historyAndHotScroll = findView(R.id.svHistoryAndHot);
 
-        ViewGroup historySavedContainer = (ViewGroup) findView(R.id.historyChipContainer);
         historyContainer = findView(R.id.historyContainer);
         historyChipGroup = findView(R.id.historyChipGroup);
         deleteHistoryIcon = findView(R.id.ivDeleteHistory);
