@@ -121,10 +121,8 @@ public class HomeAllServiceItemChildBean extends BaseBean {
         String name = StringUtils.null2Length0(getName());
         String typeId = StringUtils.null2Length0(getTypeId());
         String typeName = StringUtils.null2Length0(getTypeName());
-        // Despite the local names, pageParams goes to setPageParams and pageRouter goes to
-        // setPageRouter. Keep each pair together when renaming.
-        String loanRouter = StringUtils.null2Length0(getPageParams());
-        String loanUrl = StringUtils.null2Length0(getPageRouter());
+        String pageParams = StringUtils.null2Length0(getPageParams());
+        String pageRouter = StringUtils.null2Length0(getPageRouter());
         String hasHead = StringUtils.null2Length0(getHasHead());
         String recomStrength = StringUtils.null2Length0(getRecomStrength());
 
@@ -141,8 +139,8 @@ public class HomeAllServiceItemChildBean extends BaseBean {
         homeTabServiceItemVo.setTypeId(typeId);
         homeTabServiceItemVo.setTypeName(typeName);
 
-        homeTabServiceItemVo.setPageParams(loanRouter);
-        homeTabServiceItemVo.setPageRouter(loanUrl);
+        homeTabServiceItemVo.setPageParams(pageParams);
+        homeTabServiceItemVo.setPageRouter(pageRouter);
         homeTabServiceItemVo.setRecomStrength(recomStrength);
 
         homeTabServiceItemVo.setRealname(realname);

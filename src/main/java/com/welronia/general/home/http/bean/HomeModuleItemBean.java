@@ -224,10 +224,8 @@ public class HomeModuleItemBean extends BaseBean {
         String isEdit = StringUtils.null2Length0(getIsEdit());
         String typeId = StringUtils.null2Length0(getTypeId());
         String typeName = StringUtils.null2Length0(getTypeName());
-        // The local names do not match their sources. loanRouter holds pageRouter and loanUrl
-        // holds pageParams, and each one goes to the setter of its own field.
-        String loanRouter = StringUtils.null2Length0(getPageRouter());
-        String loanUrl = StringUtils.null2Length0(getPageParams());
+        String pageRouter = StringUtils.null2Length0(getPageRouter());
+        String pageParams = StringUtils.null2Length0(getPageParams());
         String sourceLink = StringUtils.null2Length0(getSourceLink());
         // realname is only used to set needRealName below. Exactly "1" means true, and anything
         // else, including a missing value, means false. The raw text is not copied to the Vo.
@@ -254,8 +252,8 @@ public class HomeModuleItemBean extends BaseBean {
         homeModuleItemVo.setIsEdit(isEdit);
         homeModuleItemVo.setTypeId(typeId);
         homeModuleItemVo.setTypeName(typeName);
-        homeModuleItemVo.setPageRouter(loanRouter);
-        homeModuleItemVo.setPageParams(loanUrl);
+        homeModuleItemVo.setPageRouter(pageRouter);
+        homeModuleItemVo.setPageParams(pageParams);
         homeModuleItemVo.setSourceLink(sourceLink);
         // The Vo holds this same list object, so strings added further down still show up in it.
         homeModuleItemVo.setList(listData);

@@ -121,10 +121,8 @@ public class HomeTabServiceItemBean extends BaseBean {
         String name = StringUtils.null2Length0(getName());
         String typeId = StringUtils.null2Length0(getTypeId());
         String typeName = StringUtils.null2Length0(getTypeName());
-        // loanRouter holds pageRouter and loanUrl holds pageParams. Despite the names, each ends
-        // up in the setter of its own field.
-        String loanRouter = StringUtils.null2Length0(getPageRouter());
-        String loanUrl = StringUtils.null2Length0(getPageParams());
+        String pageRouter = StringUtils.null2Length0(getPageRouter());
+        String pageParams = StringUtils.null2Length0(getPageParams());
         String hasHead = StringUtils.null2Length0(getHasHead());
         String realname = StringUtils.null2Length0(getRealname());
         String recomStrength = StringUtils.null2Length0(getRecomStrength());
@@ -139,8 +137,8 @@ public class HomeTabServiceItemBean extends BaseBean {
         homeTabServiceItemVo.setTypeName(typeName);
         // hasHead is stored under the Vo's showHeader name.
         homeTabServiceItemVo.setShowHeader(hasHead);
-        homeTabServiceItemVo.setPageRouter(loanRouter);
-        homeTabServiceItemVo.setPageParams(loanUrl);
+        homeTabServiceItemVo.setPageRouter(pageRouter);
+        homeTabServiceItemVo.setPageParams(pageParams);
         homeTabServiceItemVo.setRecomStrength(recomStrength);
 
         homeTabServiceItemVo.setRealname(realname);
