@@ -292,9 +292,9 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
 
                             GridLayoutManager manager = (GridLayoutManager) (rv.getLayoutManager());
                             int spanCount = manager.getSpanCount();
-                            int n = (toPosition - 1) % spanCount;
+                            int column = (toPosition - 1) % spanCount;
 
-                            if (n == 0) {
+                            if (column == 0) {
                                 View tarView = layoutManager.findViewByPosition(toPosition);
                                 targetX = tarView.getLeft();
                                 targetY = tarView.getTop();
@@ -317,7 +317,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
                                     System.out.println("current--No");
                                 }
                             }
-                            if (position != manager.findLastVisibleItemPosition() || (position + 1) % spanCount == 0 || n == 0) {
+                            if (position != manager.findLastVisibleItemPosition() || (position + 1) % spanCount == 0 || column == 0) {
                                 moveItemToMyService(position, toPosition);
                             } else {
                                 moveItemWithDelay(position, toPosition);
@@ -355,15 +355,15 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
         return null;
     }
 
-    public void setOnClickSaveOrBackListener(AdapterListener listener) {
+    public void setAdapterListener(AdapterListener listener) {
         this.listener = listener;
     }
 
     private void moveItemWithDelay(final int from, final int to) {
-        HomeEditServiceItemVo disableItem = items.get(from);
+        HomeEditServiceItemVo moveItem = items.get(from);
         items.remove(from);
-        disableItem.setItemType(2);
-        items.add(to, disableItem);
+        moveItem.setItemType(2);
+        items.add(to, moveItem);
         rebuildPositionIndex();
         handler.postDelayed(new Runnable() {
             @Override

@@ -21,10 +21,10 @@ public class HomeScenarioServiceItemDecoration extends RecyclerView.ItemDecorati
         int position = parent.getChildAdapterPosition(view);
         // Two columns: even items get half the gap on the right, odd ones on the left. 10 dp gives
         // 5 + 5. A removed view (-1) matches neither branch.
-        int c = position % 2;
-        if (c == 0) {
+        int column = position % 2;
+        if (column == 0) {
             outRect.right = spacing / 2;
-        } else if (c == 1) {
+        } else if (column == 1) {
             outRect.left = spacing / 2;
         }
         outRect.bottom = spacing;

@@ -254,7 +254,7 @@ public class HomeAllServiceFragment extends
 
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnClickSaveOrBackListener(new AllServiceEditableAdapter.AdapterListener() {
+        adapter.setAdapterListener(new AllServiceEditableAdapter.AdapterListener() {
 
             @Override
             public void onServiceClicked(HashMap<String,String> params) {
