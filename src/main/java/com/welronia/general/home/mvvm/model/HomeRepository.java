@@ -64,7 +64,7 @@ public class HomeRepository extends CommonRepository {
     /**
      * H2: saves my services; the argument is their JSON.
      */
-    public Observable<HomeServiceBehaviorResponseDto> getSearchBehavior(String myServiceJson) {
+    public Observable<HomeServiceBehaviorResponseDto> saveMyServices(String myServiceJson) {
         return service.getEditServiceResultData(myServiceJson);
     }
 }

@@ -42,7 +42,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     private SingleLiveEvent<NewsColumnDataVo> newsColumnEvent;
     private SingleLiveEvent<NewsListDataVo> newsListEvent;
     private SingleLiveEvent<HomeServiceBehaviorVo> serviceBehaviorEvent;
-    private SingleLiveEvent<HomeServiceBehaviorVo> searchBehaviorEvent;
+    private SingleLiveEvent<HomeServiceBehaviorVo> saveMyServicesEvent;
     /**
      * Search keyword for loadNewsList. It stays null until setKeyword is called.
      */
@@ -164,8 +164,8 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         return allServiceEvent = createLiveData(allServiceEvent);
     }
 
-    public SingleLiveEvent<HomeServiceBehaviorVo> getSearchBehaviorEvent() {
-        return searchBehaviorEvent = createLiveData(searchBehaviorEvent);
+    public SingleLiveEvent<HomeServiceBehaviorVo> getSaveMyServicesEvent() {
+        return saveMyServicesEvent = createLiveData(saveMyServicesEvent);
     }
 
 
@@ -287,19 +287,19 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         });
     }
 
-    public void loadSearchBehavior(String service_id) {
+    public void saveMyServices(String myServiceJson) {
         // Connectivity is checked before any request. When offline, loading ends and a toast is
         // shown, and the repository is never called.
         if (!NetworkUtils.isConnected()) {
             getDismissLoadingEvent().call();
             ToastUtil.showToast("网络错误");
         } else {
-            model.request(model.getSearchBehavior(service_id), new HttpCallback<HomeServiceBehaviorResponseDto>() {
+            model.request(model.saveMyServices(myServiceJson), new HttpCallback<HomeServiceBehaviorResponseDto>() {
                 @Override
                 public void onSuccess(HomeServiceBehaviorResponseDto data, String baseUrl) {
                     getDismissLoadingEvent().call();
                     HomeServiceBehaviorVo vo = data.transform();
-                    getSearchBehaviorEvent().setValue(vo);
+                    getSaveMyServicesEvent().setValue(vo);
                 }
 
                 // onFailure only ends loading, while onError also shows the network toast.
