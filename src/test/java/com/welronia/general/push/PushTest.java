@@ -26,7 +26,7 @@ public class PushTest extends AppTestBase {
         settle();
     }
 
-    /** Job 52: the application's start has started the push SDK. */
+    /** The application's start has started the push SDK. */
     @Test
     public void appStartInitialisesPush() {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,7 +34,7 @@ public class PushTest extends AppTestBase {
         assertFalse(JPushInterface.getRegistrationID(app).isEmpty());
     }
 
-    /** Job 52: tag and alias results reach the handler through the manifest receiver; failures change nothing. */
+    /** Tag and alias results reach the handler through the manifest receiver; failures change nothing. */
     @Test
     public void operatorResultsReachTheHandler() {
         JPushOperatorHandler handler = JPushOperatorHandler.getInstance();

@@ -25,7 +25,7 @@ public class ShareActivityTest extends AppTestBase {
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
-    /** Job 53: the panel opens from its extras with both targets; cancel closes it. */
+    /** The panel opens from its extras with both targets; cancel closes it. */
     @Test
     public void panelOpensAndCancelCloses() {
         ShareActivity activity = open();
@@ -37,7 +37,7 @@ public class ShareActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 53: a tap outside the panel closes it. */
+    /** A tap outside the panel closes it. */
     @Test
     public void tapOutsideCloses() {
         ShareActivity activity = open();

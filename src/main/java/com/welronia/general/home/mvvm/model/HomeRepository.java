@@ -28,7 +28,7 @@ public class HomeRepository extends CommonRepository {
     }
 
     /**
-     * H6: the articles of a column (a keyword that names no column searches); page is the offset.
+     * The articles of a column (a keyword that names no column searches); page is the offset.
      */
     public Observable<NewsListDataResponseDto> getNewsList(String columnId, String page, String size) {
         return service.getHomeNewsList(columnId, page, size);
@@ -55,14 +55,14 @@ public class HomeRepository extends CommonRepository {
     }
 
     /**
-     * H4: the behaviour report of a tapped service, or my services to save (field myServiceJson).
+     * The behaviour report of a tapped service, or my services to save (field myServiceJson).
      */
     public Observable<HomeServiceBehaviorResponseDto> getServiceBehavior(Map<String, String> params) {
         return service.getServiceBehaviorResultData(params);
     }
 
     /**
-     * H2: saves my services; the argument is their JSON.
+     * Saves my services; the argument is their JSON.
      */
     public Observable<HomeServiceBehaviorResponseDto> saveMyServices(String myServiceJson) {
         return service.getEditServiceResultData(myServiceJson);

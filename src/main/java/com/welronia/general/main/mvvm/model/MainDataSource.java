@@ -10,7 +10,7 @@ import com.welronia.general.main.http.dto.WelcomeAdResponseDTO;
 import io.reactivex.Observable;
 
 /**
- * Repository of the main module: the welcome ad (M2).
+ * Repository of the main module: the welcome ad.
  */
 public class MainDataSource extends CommonRepository {
     private final MainRequestService service;
