@@ -256,7 +256,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
         super.onActivityResult(requestCode, resultCode, data);
 
         //从安装权限设置页返回
-        if (requestCode == 111) {
+        if (requestCode == UpdateInstaller.REQUEST_INSTALL_PERMISSION) {
             // Request 111 returns from the install permission screen. OK retries with the last
             // downloaded path; otherwise the denial is reported only if permission is still
             // missing.
