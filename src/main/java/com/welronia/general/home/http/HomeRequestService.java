@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit service for the home screen. The Host header values select which backend a request goes
- * to. Calls return o<...> and are not sent from here.
+ * to. Calls return Observable<...> and are not sent from here.
  */
 public interface HomeRequestService {
 
