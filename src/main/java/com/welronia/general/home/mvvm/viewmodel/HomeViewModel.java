@@ -59,19 +59,19 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadNewsList(int pageNumber) {
         model.request(model.getNewsList(keyword, String.valueOf(pageNumber),String.valueOf(20)), new HttpCallback<NewsListDataResponseDto>() {
             @Override
-            public void onSuccess(NewsListDataResponseDto data, String baseUrl) {
+            public void onSuccess(NewsListDataResponseDto data, String msg) {
                 getDismissLoadingEvent().call();
                 NewsListDataVo newsListDataVo = data.transform();
                 getNewsListEvent().setValue(newsListDataVo);
             }
 
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 getLoadStateEvent().setValue(0);
             }
 
             @Override
-            public void onError(String errorUrl) {
+            public void onError(String errorMsg) {
                 getLoadStateEvent().setValue(0);
             }
         });
@@ -86,20 +86,20 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadAllServices() {
         model.request(model.getAllServices(), new HttpCallback<HomeAllServiceReponseDto>() {
             @Override
-            public void onSuccess(HomeAllServiceReponseDto homeServiceReponseDto, String baseUrl) {
+            public void onSuccess(HomeAllServiceReponseDto homeServiceReponseDto, String msg) {
                 getDismissLoadingEvent().call();
-                HomeAllServiceVo homeServiceDTO = homeServiceReponseDto.transform();
-                getAllServiceEvent().setValue(homeServiceDTO);
+                HomeAllServiceVo homeAllServiceVo = homeServiceReponseDto.transform();
+                getAllServiceEvent().setValue(homeAllServiceVo);
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String errorMsg) {
                 ToastUtil.showToast("网络错误");
                 getDismissLoadingEvent().call();
             }
 
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 getDismissLoadingEvent().call();
             }
         });
@@ -108,7 +108,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadDynamicData() {
         model.request(model.getDynamicData(),new HttpCallback<HomeDynamicDataResponseDTO>() {
             @Override
-            public void onSuccess(HomeDynamicDataResponseDTO response, String baseUrl) {
+            public void onSuccess(HomeDynamicDataResponseDTO response, String msg) {
                 getDismissLoadingEvent().call();
                 HomeDynamicDataVo homeDynamicDataVo = response.transform();
                 getDynamicDataEvent().setValue(homeDynamicDataVo);
@@ -116,11 +116,11 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
             // Both failure paths post null on the fallback event, so observers must treat its
             // arrival as the signal, not its value.
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 getDynamicFallbackEvent().setValue(null);
             }
             @Override
-            public void onError(String s) {
+            public void onError(String errorMsg) {
                 getDynamicFallbackEvent().setValue(null);
             }
 
@@ -136,21 +136,21 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadNewsColumns() {
         model.request(model.getNewsColumns(), new HttpCallback<NewsColumnDataResponseDto>() {
             @Override
-            public void onSuccess(NewsColumnDataResponseDto data, String baseUrl) {
+            public void onSuccess(NewsColumnDataResponseDto data, String msg) {
                 getDismissLoadingEvent().call();
-                NewsColumnDataVo newsListDataVo = data.transform();
-                getNewsColumnEvent().setValue(newsListDataVo);
+                NewsColumnDataVo newsColumnDataVo = data.transform();
+                getNewsColumnEvent().setValue(newsColumnDataVo);
             }
 
             // Failures are silent here: there is no finish-loading call and no event, so observers
             // hear only about successful responses.
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
 
             }
 
             @Override
-            public void onError(String errorUrl) {
+            public void onError(String errorMsg) {
 
             }
         });
@@ -196,20 +196,20 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadHotSearch() {
         model.request(model.getHotSearch(), new HttpCallback<HotSearchReponseDTO>() {
             @Override
-            public void onSuccess(HotSearchReponseDTO hotSearchReponseDTO, String baseUrl) {
+            public void onSuccess(HotSearchReponseDTO hotSearchReponseDTO, String msg) {
                 getDismissLoadingEvent().call();
                 List<String> data = hotSearchReponseDTO.getData();
                 getHotSearchEvent().setValue(data);
             }
 
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 TLog.e(errorMsg);
             }
 
             @Override
-            public void onError(String errorUrl) {
-                TLog.e(errorUrl);
+            public void onError(String errorMsg) {
+                TLog.e(errorMsg);
             }
         });
     }
@@ -224,14 +224,14 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void searchGlobal(String searchType, int page, int size) {
         model.request(model.globalSearch(searchType, page + "", size + ""), new HttpCallback<GlobalSearchReponseDTO>() {
             @Override
-            public void onSuccess(GlobalSearchReponseDTO globalSearchReponseDTO, String baseUrl) {
+            public void onSuccess(GlobalSearchReponseDTO globalSearchReponseDTO, String msg) {
                 getDismissLoadingEvent().call();
                 GlobalSearchBean data = globalSearchReponseDTO.getData();
                 getGlobalSearchEvent().setValue(data);
             }
 
             @Override
-            public void onFailure(String s, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
                 getDismissLoadingEvent().call();
                 // Error text is published only for the first page. A failed later page just ends
                 // loading.
@@ -241,10 +241,10 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String errorMsg) {
                 getDismissLoadingEvent().call();
                 if(PageInfo.isFirstPage(page)) {
-                    getErrorMessageEvent().setValue(s);
+                    getErrorMessageEvent().setValue(errorMsg);
                 }
             }
 
@@ -269,19 +269,19 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
     public void loadServiceBehavior(Map<String, String> map) {
         model.request(model.getServiceBehavior(map), new HttpCallback<HomeServiceBehaviorResponseDto>() {
             @Override
-            public void onSuccess(HomeServiceBehaviorResponseDto data, String baseUrl) {
+            public void onSuccess(HomeServiceBehaviorResponseDto data, String msg) {
                 getDismissLoadingEvent().call();
-                HomeServiceBehaviorVo newsListDataVo = data.transform();
-                getServiceBehaviorEvent().setValue(newsListDataVo);
+                HomeServiceBehaviorVo behaviorVo = data.transform();
+                getServiceBehaviorEvent().setValue(behaviorVo);
             }
 
             @Override
-            public void onFailure(String errorUrl, String errorMsg) {
+            public void onFailure(String code, String errorMsg) {
 
             }
 
             @Override
-            public void onError(String errorUrl) {
+            public void onError(String errorMsg) {
 
             }
         });
@@ -296,7 +296,7 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
         } else {
             model.request(model.saveMyServices(myServiceJson), new HttpCallback<HomeServiceBehaviorResponseDto>() {
                 @Override
-                public void onSuccess(HomeServiceBehaviorResponseDto data, String baseUrl) {
+                public void onSuccess(HomeServiceBehaviorResponseDto data, String msg) {
                     getDismissLoadingEvent().call();
                     HomeServiceBehaviorVo vo = data.transform();
                     getSaveMyServicesEvent().setValue(vo);
@@ -304,12 +304,12 @@ public class HomeViewModel extends BaseViewModel<HomeRepository> {
 
                 // onFailure only ends loading, while onError also shows the network toast.
                 @Override
-                public void onFailure(String s, String errorMsg) {
+                public void onFailure(String code, String errorMsg) {
                     getDismissLoadingEvent().call();
                 }
 
                 @Override
-                public void onError(String errorUrl) {
+                public void onError(String errorMsg) {
                     getDismissLoadingEvent().call();
                     ToastUtil.showToast("网络错误");
                 }
