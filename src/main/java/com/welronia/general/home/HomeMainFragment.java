@@ -451,7 +451,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
                     addHotService(homeCard);
                     break;
                 case "10":
-                    refreshHomeData(homeCard);
+                    refreshHomeNews(homeCard);
                     break;
                 case "7":
                     addScenarioService(homeCard);
@@ -745,7 +745,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
      *
      * @param homeCard
      */
-    private void refreshHomeData(HomeCardVo homeCard) {
+    private void refreshHomeNews(HomeCardVo homeCard) {
         //刷新首页的新闻数据
         viewModel.loadNewsColumns();
     }

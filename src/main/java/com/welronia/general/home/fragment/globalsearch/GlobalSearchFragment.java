@@ -428,10 +428,10 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
 
 
     public static void open(BaseActivity activity){
-        SupportFragment bottomFragment = new GlobalSearchFragment();
+        SupportFragment searchFragment = new GlobalSearchFragment();
         // Sets the vertical animator on the fragment before starting it.
-        bottomFragment.setFragmentAnimator(new DefaultVerticalAnimator());
-        activity.start(bottomFragment);
+        searchFragment.setFragmentAnimator(new DefaultVerticalAnimator());
+        activity.start(searchFragment);
     }
 
     private void initViews(){
