@@ -94,7 +94,7 @@ public class AppUpdateTest extends AppTestBase {
         return Files.readAllBytes(Paths.get("stubs/backend/data/app-update.apk"));
     }
 
-    /** Job 5: a newer version is downloaded with progress shown, then installed (after the install permission). */
+    /** A newer version is downloaded with progress shown, then installed (after the install permission). */
     @Test
     public void newerVersionDownloadsAndInstalls() throws Exception {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
@@ -122,7 +122,7 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", installer.getType());
     }
 
-    /** Job 5: an APK whose MD5 differs from the server's counts as failed: no installer. */
+    /** An APK whose MD5 differs from the server's counts as failed: no installer. */
     @Test
     public void mismatchedMd5CountsAsFailed() throws Exception {
         startWithServerVersion("9.0.0", false);
@@ -134,7 +134,7 @@ public class AppUpdateTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Job 5: a forced download that fails before any progress asks the server again. */
+    /** A forced download that fails before any progress asks the server again. */
     @Test
     public void aForcedDownloadFailingAtOnceChecksTheVersionAgain() {
         backend.setAppVersion("9.0.0", true);
@@ -146,7 +146,7 @@ public class AppUpdateTest extends AppTestBase {
         nextDownloadService();
     }
 
-    /** Job 5: a forced update's popup stays on back and on a tap outside. */
+    /** A forced update's popup stays on back and on a tap outside. */
     @Test
     public void forcedUpdateCannotBeDismissed() {
         startWithServerVersion("9.0.0", true);

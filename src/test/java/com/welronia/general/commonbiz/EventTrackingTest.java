@@ -26,7 +26,7 @@ public class EventTrackingTest extends AppTestBase {
         EventBroker.getInstance().releaseDB();
     }
 
-    /** Job 6: the cache goes to the database once it holds 19 events, then the upload empties it. */
+    /** The cache goes to the database once it holds 19 events, then the upload empties it. */
     @Test
     public void nineteenCachedEventsFlushToTheDatabase() {
         for (int i = 0; i < 18; i++) {

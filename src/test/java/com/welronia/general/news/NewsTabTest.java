@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The News tab (jobs 19, 20 and the shared list of job 9) against stubs/backend: columns 推荐/要闻 (level 0),
+ * The News tab against stubs/backend: columns 推荐/要闻 (level 0),
  * 本地/视频/民生 (1), 科技/体育/文旅 (2); column 1 has 26 articles, so pages of 20 are 20, 6, then empty.
  */
 public class NewsTabTest extends AppTestBase {

@@ -36,7 +36,7 @@ import java.io.File;
 
 /**
  * Jobs 45–48: the licence list (reached from the Mine tab's "more" card or a Home shortcut) and the
- * ID card, driving licence and vehicle licence pages, and job 49's card detail page. 李娜 (13900139000)
+ * ID card, driving licence and vehicle licence pages, and the card detail page. 李娜 (13900139000)
  * holds all three licences; 王芳 (13700137000) only the ID card.
  * zh-CN, as the login page groups the phone number 3-4-4 there.
  */
@@ -190,7 +190,7 @@ public class PropertyTest extends AppTestBase {
         assertEquals(null, shown(top().getView(), "机动车行驶证电子证照"));
     }
 
-    /** Job 49: routed to the card detail page, the user gets the photo of their own ID card written. */
+    /** Routed to the card detail page, the user gets the photo of their own ID card written. */
     @Test
     public void cardDetailPageWritesTheIdPhoto() {
         loginOnMine(LINA);

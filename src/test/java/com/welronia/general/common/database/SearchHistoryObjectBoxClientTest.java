@@ -24,7 +24,7 @@ public class SearchHistoryObjectBoxClientTest extends AppTestBase {
         ObjectBoxClient.getInstance().deleteAll(SearchHistoryEntity.class);
     }
 
-    /** Job 4: the service that the app starts opens the database on its worker thread. */
+    /** The service that the app starts opens the database on its worker thread. */
     @Test
     public void theStartServiceOpensTheStore() {
         ObjectBoxClient.boxStore.close();

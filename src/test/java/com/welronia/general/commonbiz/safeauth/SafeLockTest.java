@@ -101,7 +101,7 @@ public class SafeLockTest extends AppTestBase {
         assertTrue(shown);
     }
 
-    /** Job 8: protection on and a pattern set, the Mine tab asks for it each time it is selected. */
+    /** Protection on and a pattern set, the Mine tab asks for it each time it is selected. */
     @Test
     public void mineTabOpensAfterTheRightPattern() {
         startWithPattern(true);
@@ -190,7 +190,7 @@ public class SafeLockTest extends AppTestBase {
         return main.findViewById(R.id.gestureLockSwitch);
     }
 
-    /** Job 44: protection is chosen there, and the gesture switch sets a pattern drawn twice. */
+    /** Protection is chosen there, and the gesture switch sets a pattern drawn twice. */
     @Test
     public void gestureSwitchSetsAPatternDrawnTwice() {
         main = startMain();

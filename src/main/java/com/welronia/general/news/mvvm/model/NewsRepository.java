@@ -10,7 +10,7 @@ import com.welronia.general.news.http.NewsRequestService;
 import io.reactivex.Observable;
 
 /**
- * Repository of the news tab: the column list (N3) and a column's article pages (N2).
+ * Repository of the news tab: the column list and a column's article pages.
  */
 public class NewsRepository extends CommonRepository {
     private final NewsRequestService service;
