@@ -29,7 +29,7 @@ public static final CursorFactory<AppStartEventEntity> __CURSOR_FACTORY = new Ap
     public static final AppStartEventEntity_ __INSTANCE = new AppStartEventEntity_();
 /**
  * For each property, the first number is its position in __ALL_PROPERTIES and the second is its
- * number in MyObjectBox. guid, for example, has 1 and 2 here and a("guid", 9).a(2, ...) there.
+ * number in MyObjectBox. guid, for example, has 1 and 2 here and property("guid", 9).id(2, ...) there.
  * Only id passes the extra true.
  */
 public static final Property<AppStartEventEntity> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");

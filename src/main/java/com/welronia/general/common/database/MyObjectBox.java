@@ -19,16 +19,16 @@ public class MyObjectBox {
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
         // These pairs repeat values found below. 5 and its number match AppStartEventEntity's
-        // header. 1 and its number match the b call on SearchHistoryEntity.searchText. A new
-        // entity, or another such b call, means updating them.
+        // header. 1 and its number match the indexId call on SearchHistoryEntity.searchText. A new
+        // entity, or another such indexId call, means updating them.
         modelBuilder.lastEntityId(5, 3087185633617343546L);modelBuilder.lastIndexId(1, 2657233036342730351L);modelBuilder.lastRelationId(0, 0L);
 buildEntityAppStartEventEntity(modelBuilder);buildEntitySearchHistoryEntity(modelBuilder);buildEntityAppBehaviorEventEntity(modelBuilder);return modelBuilder.build();
     }
 
     private static void buildEntityAppBehaviorEventEntity(ModelBuilder modelBuilder) {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("AppBehaviorEventEntity");
-        // The b pair equals the last property's number and value, here 16 for actionTime. A new
-        // property goes at the end, and this pair must move to it.
+        // The lastPropertyId pair equals the last property's number and value, here 16 for
+        // actionTime. A new property goes at the end, and this pair must move to it.
         entityBuilder.id(4, 1523765700599682953L);entityBuilder.lastPropertyId(16, 5382946201105992320L);entityBuilder.flags(1);
 // In these blocks, 6 marks long fields and 9 marks String fields. Property numbers start at 1 for
 // id and run without gaps.

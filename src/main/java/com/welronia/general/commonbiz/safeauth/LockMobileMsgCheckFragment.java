@@ -72,8 +72,8 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
                 new Observer<UserCommonResponseDTO>() {
                     @Override
                     public void onChanged(UserCommonResponseDTO userRequestDTO) {
-                        // The page closes before the caller is told, and onSuccess always comes
-                        // before onDismiss.
+                        // The page closes before the caller is told, and onAuthSuccess always
+                        // comes before onAuthEnd.
                         pop();
                         callback.onAuthSuccess();
                         callback.onAuthEnd();
@@ -133,7 +133,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
 
     @Override
     public boolean onBackPressedSupport() {
-        // Back reports onBackPressed, then onDismiss, and only then runs the default back
+        // Back reports onAuthCancel, then onAuthEnd, and only then runs the default back
         // handling. The title back button does the same.
         callback.onAuthCancel();
         callback.onAuthEnd();
@@ -171,7 +171,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
     }
 
     public static void launch(BaseActivity activity, GestureAuthCallback callback) {
-        // The callback must be set before onStart and before the page starts, because every
+        // The callback must be set before onAuthStart and before the page starts, because every
         // handler here dereferences it. A null callback fails at this point.
         LockMobileMsgCheckFragment fragment = new LockMobileMsgCheckFragment();
         fragment.callback = callback;

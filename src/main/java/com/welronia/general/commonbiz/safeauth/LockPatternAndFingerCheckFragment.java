@@ -29,7 +29,7 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
 
     private void startFingerAuth() {
         // Failure, error, lock and start are forwarded to the caller. Success ends the same way a
-        // correct pattern does. onDismiss and onBackPressed are dropped, so the pattern page stays
+        // correct pattern does. onAuthEnd and onAuthCancel are dropped, so the pattern page stays
         // open after the fingerprint prompt ends.
         UnionAuthManager.getInstance().doFingerAuth(new GestureAuthCallback() {
             @Override
@@ -106,7 +106,7 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
         LockPatternAndFingerCheckFragment fragment = new LockPatternAndFingerCheckFragment();
         fragment.callback = callback;
         activity.start(fragment);
-        // With fingerprint, onStart is not called here. It reaches the caller through the
+        // With fingerprint, onAuthStart is not called here. It reaches the caller through the
         // fingerprint callback instead.
         if (useFinger) {
             fragment.startFingerAuth();

@@ -47,7 +47,7 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
 
     public static void launch(BaseActivity activity, GestureAuthCallback callback) {
         LockPatternCheckFragment fragment = new LockPatternCheckFragment();
-        // The callback must be set before onStart and before the page starts, because every
+        // The callback must be set before onAuthStart and before the page starts, because every
         // handler here dereferences it.
         fragment.callback = callback;
         fragment.callback.onAuthStart();
@@ -109,7 +109,7 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
     }
 
     protected void onPatternVerified(){
-        // Failures are reset before the page closes, and onSuccess always comes before onDismiss.
+        // Failures are reset before the page closes, and onAuthSuccess always comes before onAuthEnd.
         UnionAuthManager.getInstance().resetFailures();
         pop();
         callback.onAuthSuccess();

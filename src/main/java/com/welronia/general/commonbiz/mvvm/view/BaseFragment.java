@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseFragment extends SupportFragment implements ActivityContract {
   /**
    * Each BaseFragment page is built from the shared common_layout_root, which holds a title bar
-   * and a view stub for the subclass layout. releaseResources calls resourceReleaser.a() only when
+   * and a view stub for the subclass layout. releaseResources clears resourceReleaser only when
    * the field is non-null.
    */
   private CompositeDisposable resourceReleaser;
@@ -207,7 +207,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     application = AppContextHolder.getInstance();
-    // Work registered here is paired with onDestroy, which calls c_2.c().c(this).
+    // The EventBus registration here is paired with onDestroy, which unregisters this page.
     com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     EventBus.getDefault().register(this);
   }
