@@ -157,10 +157,10 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
 
     @Override
     public void initContentView(View view) {
-        mobileText = (TextView) findView(R.id.mobileTv);
-        getCodeText = (TextView) findView(R.id.getVcodeTv);
-        inputCodeEdit = (EditText) findView(R.id.inputCodeEt);
-        nextText = (TextView) findView(R.id.nextTv);
+        mobileText = findView(R.id.mobileTv);
+        getCodeText = findView(R.id.getVcodeTv);
+        inputCodeEdit = findView(R.id.inputCodeEt);
+        nextText = findView(R.id.nextTv);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class LockPatternAndFingerCheckFragment extends LockPatternCheckFragment 
     public void initContentView(View view) {
         super.initContentView(view);
         // This runs after the super call so this label overwrites the one set there.
-        TextView otherTxt = (TextView) findView(R.id.otherLockStyleTv);
+        TextView otherTxt = findView(R.id.otherLockStyleTv);
         otherTxt.setText("其他方式");
     }
 }

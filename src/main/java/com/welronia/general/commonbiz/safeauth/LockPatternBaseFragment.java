@@ -68,11 +68,11 @@ public class LockPatternBaseFragment extends BaseFragment {
 
     @Override
     public void initContentView(View view) {
-        messageText = (TextView) findView(R.id.pl_message_text);
-        patternView = (PatternView) findView(R.id.pl_pattern);
-        buttonContainer = (LinearLayout) findView(R.id.pl_button_container);
-        leftButton = (Button) findView(R.id.pl_left_button);
-        rightButton = (Button) findView(R.id.pl_right_button);
+        messageText = findView(R.id.pl_message_text);
+        patternView = findView(R.id.pl_pattern);
+        buttonContainer = findView(R.id.pl_button_container);
+        leftButton = findView(R.id.pl_left_button);
+        rightButton = findView(R.id.pl_right_button);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
 
         ViewTextHelper.update(messageText, messageText.getText());
 
-        TextView otherTxt = (TextView) findView(R.id.otherLockStyleTv);
+        TextView otherTxt = findView(R.id.otherLockStyleTv);
         // This is the default link text. Subclasses overwrite it after calling this method.
         otherTxt.setText("忘记手势？");
 

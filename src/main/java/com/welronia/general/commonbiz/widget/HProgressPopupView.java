@@ -41,10 +41,10 @@ public class HProgressPopupView extends CenterPopupView {
     @Override
     protected void onShow() {
         super.onShow();
-        titleView = (TextView) findViewById(R.id.tvTitle);
-        versionView = (TextView) findViewById(R.id.tvVersion);
-        percentView = (TextView) findViewById(R.id.tvPercent);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        titleView = findViewById(R.id.tvTitle);
+        versionView = findViewById(R.id.tvVersion);
+        percentView = findViewById(R.id.tvPercent);
+        progressBar = findViewById(R.id.progressbar);
         refreshTexts();
     }
 

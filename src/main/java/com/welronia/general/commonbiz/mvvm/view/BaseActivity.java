@@ -79,7 +79,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
         showContent();
         loadService.showCallback(ErrorCallback.class);
         View loadLayout = loadService.getLoadLayout();
-        TextView textView4 = (TextView) loadLayout.findViewById(R.id.textView4);
+        TextView textView4 = loadLayout.findViewById(R.id.textView4);
         textView4.setText(msg);
 
     }
@@ -92,7 +92,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
         handler.removeCallbacksAndMessages(null);
         loadService.showSuccess();
         loadService.setCallBack(LoadingCallback.class, (context, view) -> {
-            TextView tviv_tip = (TextView) view.findViewById(R.id.tv_tip);
+            TextView tviv_tip = view.findViewById(R.id.tv_tip);
             if (msg == null) {
                 tviv_tip.setVisibility(View.GONE);
             } else {
@@ -170,8 +170,8 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
      * ctb_simple. The title bar is set up before the content is inflated.
      */
     protected void setupContentView() {
-        ViewStub viewStubContent = (ViewStub) findViewById(R.id.view_stub_content);
-        titleBar = (BaseTitleBar) findViewById(R.id.ctb_simple);
+        ViewStub viewStubContent = findViewById(R.id.view_stub_content);
+        titleBar = findViewById(R.id.ctb_simple);
         if (hasTitleBar()) {
             titleBar.setBackgroundResource(R.drawable.shap_common_simplebar);
             titleBar.setVisibility(View.VISIBLE);
