@@ -38,19 +38,15 @@ public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntit
     static {
         // The instance is created first because every property below takes it as its first
         // argument.
-        SearchHistoryEntity_ searchHistoryEntity_ = new SearchHistoryEntity_();
-        __INSTANCE = searchHistoryEntity_;
-        // The index arguments run 0, 1, 2 and the second numbers run 1, 2, 3. This object is also
-        // published as __ID_PROPERTY.
-        Property<SearchHistoryEntity> hVar = new Property<>(searchHistoryEntity_, 0, 1, Long.TYPE, "id", true, "id");
-        id = hVar;
-        Property<SearchHistoryEntity> hVar2 = new Property<>(searchHistoryEntity_, 1, 2, String.class, "searchText");
-        searchText = hVar2;
-        Property<SearchHistoryEntity> hVar3 = new Property<>(searchHistoryEntity_, 2, 3, Long.TYPE, "searchTimeMillis");
-        searchTimeMillis = hVar3;
+        __INSTANCE = new SearchHistoryEntity_();
+        // The index arguments run 0, 1, 2 and the second numbers run 1, 2, 3. The id property is
+        // also published as __ID_PROPERTY.
+        id = new Property<>(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
+        searchText = new Property<>(__INSTANCE, 1, 2, String.class, "searchText");
+        searchTimeMillis = new Property<>(__INSTANCE, 2, 3, Long.TYPE, "searchTimeMillis");
         // Array order follows the index arguments 0, 1, 2.
-        __ALL_PROPERTIES = new Property[]{hVar, hVar2, hVar3};
-        __ID_PROPERTY = hVar;
+        __ALL_PROPERTIES = new Property[]{id, searchText, searchTimeMillis};
+        __ID_PROPERTY = id;
     }
 
     public Property<SearchHistoryEntity>[] getAllProperties() {

@@ -142,7 +142,6 @@ public class EventUtil {
      * 操作系统语言
      */
     public static String getOSLanguage() {
-        String localLanguage;
         Locale locale;
         // API 24+ takes the first preferred locale, older versions the default locale. The result
         // looks like "zh-CN". An empty country gives "zh-".
@@ -152,9 +151,7 @@ public class EventUtil {
             locale = Locale.getDefault();
         }
 
-        localLanguage = locale.getLanguage() + "-" + locale.getCountry();
-
-        return localLanguage;
+        return locale.getLanguage() + "-" + locale.getCountry();
     }
 
     /**

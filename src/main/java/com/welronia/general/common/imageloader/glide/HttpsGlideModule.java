@@ -1,6 +1,5 @@
 package com.welronia.general.common.imageloader.glide;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +32,6 @@ public class HttpsGlideModule extends AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     }
 
     @Override
@@ -67,8 +65,7 @@ public class HttpsGlideModule extends AppGlideModule {
                 builder.readTimeout(20L, TimeUnit.SECONDS);
                 builder.writeTimeout(20L, TimeUnit.SECONDS);
 
-                OkHttpClient okHttpClient = builder.build();
-                return okHttpClient;
+                return builder.build();
             } catch (Exception e) {
                 // Any setup failure is rethrown unchecked, so registerComponents throws instead of
                 // registering a loader.
