@@ -7,8 +7,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
- * Metadata for SearchHistoryEntity. Entity id 2 and the name "SearchHistoryEntity" appear both as
- * constants and as literals in the getters, so change them together.
+ * Metadata for SearchHistoryEntity.
  */
 public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntity> {
     public static final Property<SearchHistoryEntity>[] __ALL_PROPERTIES;
@@ -66,12 +65,11 @@ public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntit
     }
 
     public String getEntityName() {
-        // Returns the literal rather than __ENTITY_NAME, so keep both equal.
-        return "SearchHistoryEntity";
+        return __ENTITY_NAME;
     }
 
     public String getDbName() {
-        return "SearchHistoryEntity";
+        return __DB_NAME;
     }
 
     public IdGetter<SearchHistoryEntity> getIdGetter() {
@@ -79,6 +77,6 @@ public final class SearchHistoryEntity_ implements EntityInfo<SearchHistoryEntit
     }
 
     public int getEntityId() {
-        return 2;
+        return __ENTITY_ID;
     }
 }

@@ -39,8 +39,8 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
     private final static int NEWS_TYPE_TOP_PIC = 2;
     private final static int NEWS_TYPE_BOTTOM_PIC = 3;
 
-    private final static int NEWS_TYPE_TOP_VIDEO = 4;
-    private final static int NEWS_TYPE_BOTTOM_VIDEO = 5;
+    final static int NEWS_TYPE_TOP_VIDEO = 4;
+    final static int NEWS_TYPE_BOTTOM_VIDEO = 5;
     private final static int NEWS_TYPE_LIVE = 6;
 
     private final static int NEWS_TYPE_THREE_PICS_TOP = 7;

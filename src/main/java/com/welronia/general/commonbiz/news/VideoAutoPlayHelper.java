@@ -14,8 +14,8 @@ import com.welronia.general.commonbiz.R;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemVo;
 
 /**
- * Once the list comes to rest, plays the first fully visible video row (item types 4 and 5, the
- * big video cards) muted and looping over its cover, in prepare_view. stop() ends the playback.
+ * Once the list comes to rest, plays the first fully visible video row (NEWS_TYPE_TOP_VIDEO and
+ * NEWS_TYPE_BOTTOM_VIDEO, the big video cards) muted and looping over its cover, in prepare_view. stop() ends the playback.
  */
 class VideoAutoPlayHelper {
     private final Context context;
@@ -50,7 +50,8 @@ class VideoAutoPlayHelper {
         for (int pos = manager.findFirstCompletelyVisibleItemPosition(); pos >= 0 && pos <= last; pos++) {
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
             NewsItemVo item = adapter.getItemOrNull(pos - adapter.getHeaderLayoutCount());
-            if (holder == null || item == null || (holder.getItemViewType() != 4 && holder.getItemViewType() != 5)) {
+            if (holder == null || item == null || (holder.getItemViewType() != NewsMultipleAdapter.NEWS_TYPE_TOP_VIDEO
+                    && holder.getItemViewType() != NewsMultipleAdapter.NEWS_TYPE_BOTTOM_VIDEO)) {
                 continue;
             }
             String url = item.getOneTitleOneRecordVideo().getVideoUrl();

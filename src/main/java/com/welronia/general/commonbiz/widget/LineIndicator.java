@@ -40,7 +40,7 @@ public class LineIndicator extends BaseIndicator {
         config.setSelectedWidth(40);
         config.setSelectedColor(getResources().getColor(R.color.colorPrimary));
         config.setNormalColor(getResources().getColor(R.color.color_cdcbcc));
-        config.setGravity(2);
+        config.setGravity(IndicatorConfig.Direction.RIGHT);
         config.setMargins(new IndicatorConfig.Margins(0, 0, margin, margin));
         normalWidthPx = config.getNormalWidth();
         selectedWidthPx = config.getSelectedWidth();
