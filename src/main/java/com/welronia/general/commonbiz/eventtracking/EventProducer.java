@@ -51,7 +51,7 @@ public class EventProducer {
         startEvent.redirectUrl = "";
         startEvent.channelType = "";
         startEvent.AppVersion = AppUtils.getAppVersionName();
-        // "2" is the android code, per EventKeys$StartEvent.PLATFORM.
+        // "2" is the android code, per EventKeys.StartEvent.PLATFORM.
         startEvent.platform = "2";
         startEvent.osVersion = DeviceUtils.getSDKVersionName();
         // A default location gives coordType "0" and empty location fields. Otherwise coordType is

@@ -224,7 +224,7 @@ public class EventUtil {
 
     public static boolean isStartLogType(String logType) {
         // logType must be non-null. Only "1" counts as a start.
-        return logType.equals(EventKeys$StartEvent.LOG_TYPE_LAUNCH);
+        return logType.equals(EventKeys.StartEvent.LOG_TYPE_LAUNCH);
     }
 
     public static void saveSessionID(String sessionID, long timeStamp) {
