@@ -52,7 +52,7 @@ import com.welronia.general.commonbiz.adapter.NewsColumnNavigatorAdapter;
 import com.welronia.general.commonbiz.adapter.TFragmentPagerAdapter;
 import com.welronia.general.commonbiz.http.object.vo.NewsColumnDataVo;
 import com.welronia.general.commonbiz.http.object.vo.NewsColumnItemVo;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.home.adapter.HomeCommonBannerAdapter;
@@ -325,7 +325,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         findView(R.id.msgImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openMessageCenter();
+                PageLauncher.openMessageCenter();
             }
         });
         // Sizes the top banner from the screen width before the first draw. A 1080 px wide screen
@@ -815,7 +815,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
             public void onClick(View v) {
                 // Tapping a headline without a content URL does nothing.
                 if (!TextUtils.isEmpty(list.get(headlineIndex).getContent_url())) {
-                    LaunchProvider2.openNews(list.get(headlineIndex).getContent_url(),
+                    PageLauncher.openNews(list.get(headlineIndex).getContent_url(),
                             list.get(headlineIndex).getNewsId(),
                             list.get(headlineIndex).getTitle(),
                             true

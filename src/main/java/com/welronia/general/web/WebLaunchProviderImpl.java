@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.welronia.general.common.bean.NavigateBean;
 import com.welronia.general.common.event.common.BaseActivityEvent;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.launchprovider.WebLaunchProvider;
 import com.welronia.general.web.fragment.CommonWebviewFragment;
 
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Opens web pages in a CommonWebviewFragment, started by MainActivity (BaseActivityEvent 1001).
  * An empty URL opens nothing.
  */
-@Route(path = LaunchProvider2.WEB)
+@Route(path = PageLauncher.WEB)
 public class WebLaunchProviderImpl implements WebLaunchProvider {
 
     @Override
@@ -32,7 +32,7 @@ public class WebLaunchProviderImpl implements WebLaunchProvider {
     public void openWeb(String url, String id, String title, boolean needSignIn, boolean showTitleBar) {
         if (!TextUtils.isEmpty(url)) {
             CommonWebviewFragment page = CommonWebviewFragment.newInstance(url, id, title, needSignIn, showTitleBar);
-            EventBus.getDefault().post(new BaseActivityEvent<>(1001, new NavigateBean(LaunchProvider2.WEB, page)));
+            EventBus.getDefault().post(new BaseActivityEvent<>(1001, new NavigateBean(PageLauncher.WEB, page)));
         }
     }
 }

@@ -27,7 +27,7 @@ import com.welronia.general.common.widget.DynamicHeightRoundedImageView;
 import com.welronia.general.commonbiz.R;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemSpecialVo;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemVo;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -465,14 +465,14 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
 
     private void openNewsDetail(String h5Url, String newsId, String newsTitle, boolean toComments) {
         if (toComments) {
-            LaunchProvider2.launchDetailAtComments(h5Url, newsId, newsTitle, true);
+            PageLauncher.launchDetailAtComments(h5Url, newsId, newsTitle, true);
         } else {
-            LaunchProvider2.openNews(h5Url, newsId, newsTitle, true);
+            PageLauncher.openNews(h5Url, newsId, newsTitle, true);
         }
     }
 
     private void openSpecialTopic(String h5Url, String newsTitle) {
-        LaunchProvider2.openNews(h5Url, "", newsTitle, false);
+        PageLauncher.openNews(h5Url, "", newsTitle, false);
     }
 
     private int parseColor(String color) {

@@ -26,7 +26,7 @@ import com.welronia.general.common.imageloader.ImageLoaderClient;
 import com.welronia.general.commonbiz.adapter.DragAdapter;
 import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.home.R;
 import com.welronia.general.home.http.vo.HomeEditServiceItemVo;
 import com.welronia.general.home.http.vo.HomeTabServiceItemVo;
@@ -618,7 +618,7 @@ public class AllServiceEditableAdapter extends RecyclerView.Adapter<RecyclerView
             PageRouter.navigate(items.get(position).getPageRouter(), items.get(position).getPageParams());
         } else {
             if (!TextUtils.isEmpty(items.get(position).getLinkUrl())) {
-                LaunchProvider2.openUrl(items.get(position).getLinkUrl(), "1".equals(items.get(position).isShowHeader()));
+                PageLauncher.openUrl(items.get(position).getLinkUrl(), "1".equals(items.get(position).isShowHeader()));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welronia.general.commonbiz.PageRouter;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.home.R;
 import com.welronia.general.home.http.vo.HomeModuleItemVo;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -58,7 +58,7 @@ public class HomeBannerAdapter
                 if (!TextUtils.isEmpty(item.getPageRouter())) {
                     PageRouter.navigate(item.getPageRouter(), item.getPageParams());
                 } else if (!TextUtils.isEmpty(item.getBannerUrl())) {
-                    LaunchProvider2.openUrl(item.getBannerUrl());
+                    PageLauncher.openUrl(item.getBannerUrl());
                 }
             }
         });

@@ -23,7 +23,7 @@ import com.welronia.general.common.util.SharedPreferenUtil;
 import com.welronia.general.commonbiz.PageRouter;
 import com.welronia.general.commonbiz.UserSession;
 import com.welronia.general.commonbiz.http.object.vo.UserInfoVo;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.commonbiz.safeauth.UnionAuthManager;
@@ -118,7 +118,7 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
                 UserSession.requireLogin(new UserSession.LoginCallback() {
                     @Override
                     public void onSuccess() {
-                        LaunchProvider2.openLicenseList();
+                        PageLauncher.openLicenseList();
                     }
                 });
 

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.welronia.general.commonbiz.http.object.vo.NewsItemBannerVo;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.news.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.youth.banner.adapter.BannerAdapter;
@@ -50,7 +50,7 @@ public class MyBannerAdapter extends BannerAdapter<NewsItemBannerVo, MyBannerAda
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openNews(banner.getH5Url(), banner.getNewsId(), "", true);
+                PageLauncher.openNews(banner.getH5Url(), banner.getNewsId(), "", true);
             }
         });
     }

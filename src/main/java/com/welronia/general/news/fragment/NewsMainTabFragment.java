@@ -19,7 +19,7 @@ import com.welronia.general.commonbiz.SearchHintHelper;
 import com.welronia.general.commonbiz.adapter.NewsColumnNavigatorAdapter;
 import com.welronia.general.commonbiz.adapter.TFragmentPagerAdapter;
 import com.welronia.general.commonbiz.http.object.vo.NewsColumnItemVo;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.location.LocateClient;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.news.R;
@@ -176,7 +176,7 @@ public class NewsMainTabFragment extends BaseMvvmFragment<NewsViewModel> {
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openProvider();
+                PageLauncher.openGlobalSearch();
             }
         });
         findView(R.id.news_more_channel).setOnClickListener(new View.OnClickListener() {

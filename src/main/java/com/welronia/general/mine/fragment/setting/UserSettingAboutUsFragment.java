@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.AppUtils;
 import com.welronia.general.common.util.ToastUtil;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseFragment;
 import com.welronia.general.commonbiz.version.core.DownloadTracker;
@@ -62,7 +62,7 @@ public class UserSettingAboutUsFragment extends BaseFragment {
         findView(R.id.about_container_01).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openUrl("https://h5.portal.example/#/func-intro");
+                PageLauncher.openUrl("https://h5.portal.example/#/func-intro");
             }
         });
         findView(R.id.about_container_02).setOnClickListener(new View.OnClickListener() {
@@ -105,13 +105,13 @@ public class UserSettingAboutUsFragment extends BaseFragment {
             public void onClick(View v) {
                 // The two agreement entries open the same page and differ only in the type query
                 // value.
-                LaunchProvider2.openUrl("https://h5.portal.example/#/agreement-policy?type=1");
+                PageLauncher.openUrl("https://h5.portal.example/#/agreement-policy?type=1");
             }
         });
         findView(R.id.about_container_04).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openUrl("https://h5.portal.example/#/agreement-policy?type=2");
+                PageLauncher.openUrl("https://h5.portal.example/#/agreement-policy?type=2");
             }
         });
 

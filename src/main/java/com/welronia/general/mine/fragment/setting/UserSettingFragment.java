@@ -11,7 +11,7 @@ import com.welronia.general.common.event.LoginEvent;
 import com.welronia.general.common.util.CacheUtils;
 import com.welronia.general.common.util.ToastUtil;
 import com.welronia.general.commonbiz.UserSession;
-import com.welronia.general.commonbiz.launchprovider.LaunchProvider2;
+import com.welronia.general.commonbiz.launchprovider.PageLauncher;
 import com.welronia.general.commonbiz.mvvm.view.BaseActivity;
 import com.welronia.general.commonbiz.mvvm.view.BaseMvvmFragment;
 import com.welronia.general.mine.R;
@@ -153,13 +153,13 @@ public class UserSettingFragment extends BaseMvvmFragment<UserViewModel> {
         findView(R.id.setting_container_04).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openUrl("https://h5.portal.example/#/complaints");
+                PageLauncher.openUrl("https://h5.portal.example/#/complaints");
             }
         });
         findView(R.id.setting_container_05).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LaunchProvider2.openUrl("https://h5.portal.example/#/feedback");
+                PageLauncher.openUrl("https://h5.portal.example/#/feedback");
             }
         });
         findView(R.id.setting_container_06).setOnClickListener(new View.OnClickListener() {

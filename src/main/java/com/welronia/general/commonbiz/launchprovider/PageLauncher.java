@@ -8,7 +8,7 @@ import com.welronia.general.commonbiz.PageRouter;
  * Opens pages of other modules: web pages through the WebLaunchProvider registered at WEB, the
  * other pages by their routes. Does nothing while the provider is missing.
  */
-public class LaunchProvider2 {
+public class PageLauncher {
 
     public static final String WEB = "/web/provider";
 
@@ -56,7 +56,7 @@ public class LaunchProvider2 {
     /**
      * The global search page.
      */
-    public static void openProvider() {
+    public static void openGlobalSearch() {
         PageRouter.navigate("/common/global/search", (String) null);
     }
 }
