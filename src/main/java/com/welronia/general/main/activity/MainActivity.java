@@ -226,7 +226,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel> implements Vie
                 .setDefaultCallback(LoadingCallback.class)
                 .build()
                 .register(getLoadTarget() != null ? getLoadTarget() : inflated,
-                        this::onReload2);
+                        this::onRetry);
 
         // Loading is the default callback, so showSuccess is called right away to show the
         // inflated content.

@@ -92,12 +92,12 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
         handler.removeCallbacksAndMessages(null);
         loadService.showSuccess();
         loadService.setCallBack(LoadingCallback.class, (context, view) -> {
-            TextView tviv_tip = view.findViewById(R.id.tv_tip);
+            TextView tv_tip = view.findViewById(R.id.tv_tip);
             if (msg == null) {
-                tviv_tip.setVisibility(View.GONE);
+                tv_tip.setVisibility(View.GONE);
             } else {
-                tviv_tip.setVisibility(View.VISIBLE);
-                tviv_tip.setText(msg);
+                tv_tip.setVisibility(View.VISIBLE);
+                tv_tip.setText(msg);
             }
         });
         handler.postDelayed(() -> loadService.showCallback(LoadingCallback.class), 100);
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
                 .build().register(getLoadTarget() != null ? getLoadTarget() : inflate, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        onReload2(v);
+                        onRetry(v);
                     }
                 });
         loadService.showSuccess();
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends SupportActivity implements ActivityCo
     /**
      * Runs when a status view's reload is tapped. It restores the content, then loads again.
      */
-    protected void onReload2(View view) {
+    protected void onRetry(View view) {
         loadService.showSuccess();
         loadData();
     }

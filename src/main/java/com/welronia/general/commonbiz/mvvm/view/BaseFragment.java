@@ -155,9 +155,8 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
         }
       });
     } else if (getRightType() == 8) {
-      // The value from getRightTextRes() goes to setRightIcon as the icon resource.
-      final int textRes = getRightTextRes();
-      titleBar.setRightIcon(textRes, new View.OnClickListener() {
+      final int iconRes = getRightIconRes();
+      titleBar.setRightIcon(iconRes, new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
           onRightIconClick();
@@ -541,7 +540,7 @@ public abstract class BaseFragment extends SupportFragment implements ActivityCo
     return null;
   }
 
-  protected int getRightTextRes() {
+  protected int getRightIconRes() {
     return 0;
   }
 

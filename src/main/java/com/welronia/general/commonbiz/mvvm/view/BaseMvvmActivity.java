@@ -27,16 +27,15 @@ public abstract class BaseMvvmActivity<VM extends BaseViewModel<?>> extends Base
    * The viewModel must exist before observeViewModel subscribes to it.
    */
   private void initViewModel() {
-    viewModel = clearDisposables();
+    viewModel = createViewModel();
     //观察者模式
     getLifecycle().addObserver(viewModel);
   }
 
   /**
-   * Despite its name, this only fetches the VM through ViewModelProviders with the subclass
-   * factory.
+   * Fetches the VM through ViewModelProviders with the subclass factory.
    */
-  public VM clearDisposables() {
+  public VM createViewModel() {
     return ViewModelProviders.of(this, getViewModelFactory()).get(getViewModelClass());
   }
 
