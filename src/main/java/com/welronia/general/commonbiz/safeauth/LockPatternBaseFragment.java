@@ -29,14 +29,14 @@ public class LockPatternBaseFragment extends BaseFragment {
         }
     };
 
-    protected void initTitleBar() {
+    protected void postClearPattern() {
         // Any clear already queued is removed first, so only one clear is pending. The pattern is
         // cleared 1000 ms after this call.
         cancelClearPattern();
         patternView.postDelayed(clearPatternTask, 1000);
     }
 
-    protected void setupTitleBar() {
+    protected void postClickRightButton() {
         cancelPendingClear();
 
         // After 1000 ms the right button is clicked as if it had been tapped.
@@ -77,9 +77,9 @@ public class LockPatternBaseFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // minCellCount takes whatever releaseResources returns, which is 4 unless a subclass
+        // minCellCount takes whatever getMinCellCount returns, which is 4 unless a subclass
         // overrides it.
-        minCellCount = releaseResources();
+        minCellCount = getMinCellCount();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LockPatternBaseFragment extends BaseFragment {
         return 2;
     }
 
-    protected int releaseResources(){
+    protected int getMinCellCount(){
         return 4;
     }
 }

@@ -19,9 +19,9 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
     protected GestureAuthCallback callback;
 
     private void recordFailure() {
-        // onFirstFailure fires only when the fail count reads exactly 1. This method does not
-        // change the count itself.
-        if (UnionAuthManager.getInstance().getFailCount() == 1) {
+        // addFailure counts this wrong pattern; onFirstFailure fires only when that makes the
+        // count exactly 1.
+        if (UnionAuthManager.getInstance().addFailure() == 1) {
             UnionAuthManager.getInstance().onFirstFailure();
         }
     }
@@ -220,7 +220,7 @@ public class LockPatternCheckFragment extends LockPatternBaseFragment
                 onPatternWrong();
             }
         }
-        initTitleBar();
+        postClearPattern();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class LockPatternSetFragment extends LockPatternBaseFragment implements P
         messageText.setText(message);
         patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
         ViewTextHelper.update(messageText, message);
-        initTitleBar();
+        postClearPattern();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LockPatternSetFragment extends LockPatternBaseFragment implements P
             firstSha1 = sha1;
             messageText.setText(R.string.pl_pattern_recorded);
             rightButton.setEnabled(true);
-            setupTitleBar();
+            postClickRightButton();
         } else if (firstSha1.equals(sha1)) {
             UnionAuthManager.getInstance().setGesturePattern(sha1);
             UnionAuthManager.getInstance().resetFailures();

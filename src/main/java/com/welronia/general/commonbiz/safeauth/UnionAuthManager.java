@@ -129,7 +129,7 @@ public class UnionAuthManager {
     /**
      * Counts one more wrong pattern and returns the count; the MAX_TRIES-th starts the lock-out.
      */
-    public int getFailCount() {
+    public int addFailure() {
         int count = getWrongCount() + 1;
         SharedPreferences.Editor editor = prefs().edit().putInt(KEY_FAIL_COUNT, count);
         if (count >= MAX_TRIES) {
