@@ -62,8 +62,8 @@ public class ImageLoaderClient {
         } catch (InstantiationException e) {
             e.printStackTrace();
             imageDisplayer = new GlideImageLoader();
-        } catch (IllegalAccessException e2) {
-            e2.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
             imageDisplayer = new UniversalImageLoader();
         }
         return imageDisplayer;

@@ -94,12 +94,12 @@ public class EventStorage {
     }
 
     public void upDateDB() {
-        final Box<AppStartEventEntity> box1 = getBoxStore().boxFor(AppStartEventEntity.class);
-        final Box<AppBehaviorEventEntity> box2 = getBoxStore().boxFor(AppBehaviorEventEntity.class);
+        final Box<AppStartEventEntity> startBox = getBoxStore().boxFor(AppStartEventEntity.class);
+        final Box<AppBehaviorEventEntity> behaviorBox = getBoxStore().boxFor(AppBehaviorEventEntity.class);
 
         // Both caches are left as they are afterwards. clearTempList empties them.
-        box1.put(appStartEventTempList);
-        box2.put(appBehaviorEventTempList);
+        startBox.put(appStartEventTempList);
+        behaviorBox.put(appBehaviorEventTempList);
     }
 
     public void insertIntoTempList(AppBehaviorEventEntity entity) {
