@@ -209,7 +209,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // The observers are bound to this fragment's lifecycle. Only the value TWO_INT reaches
         // refreshLayout.finishRefresh(); other values are ignored.
         viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {

@@ -51,7 +51,7 @@ public class LockMobileMsgCheckFragment extends BaseMvvmFragment<CommonViewModel
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // These observers are bound to this fragment's lifecycle, so they stop receiving updates
         // once it is destroyed.
         viewModel.getSendCodeLiveData().observe(this,

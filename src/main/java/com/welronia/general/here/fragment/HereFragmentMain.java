@@ -129,7 +129,7 @@ public class HereFragmentMain extends BaseMvvmFragment<HereViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {

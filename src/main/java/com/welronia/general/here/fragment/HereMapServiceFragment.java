@@ -186,7 +186,7 @@ public class HereMapServiceFragment extends BaseMvvmFragment<HereViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Each list the view model emits replaces all markers; the observer ends with the
         // fragment's lifecycle.
         viewModel.getRouteServiceList().observe(this, new Observer<List<MapListServiceItemVo>>() {

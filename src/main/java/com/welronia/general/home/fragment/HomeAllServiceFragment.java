@@ -78,7 +78,7 @@ public class HomeAllServiceFragment extends
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Registers the LiveData observers. Each new service list rebuilds the adapter and returns
         // the top bar to normal mode.
         viewModel.getAllServiceEvent().observe(this, new Observer<HomeAllServiceVo>() {

@@ -51,7 +51,7 @@ public class HomeNewsFragment extends BaseMvvmFragment<HomeViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
         viewModel.getLoadStateEvent().observe(this, new Observer<Integer>() {
             @Override

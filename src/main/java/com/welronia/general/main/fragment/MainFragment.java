@@ -130,7 +130,7 @@ public class MainFragment extends BaseMvvmFragment<MainViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
     }
 

@@ -42,7 +42,7 @@ public class MsgMainFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() { }
+    protected void observeViewModel() { }
 
     @Override
     protected void initContentView(View rootView) {

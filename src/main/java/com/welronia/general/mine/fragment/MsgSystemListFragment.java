@@ -43,7 +43,7 @@ public class MsgSystemListFragment extends BaseMvvmFragment<UserViewModel> {
     MsgListMultipleAdapter adapter;
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // meta must be non-null. currentPage follows the server's current_page, so after a
         // response for page 2 the next pull-up asks for page 3.
         viewModel.getMsgList().observe(this, new Observer<BaseListVo<MsgListItemVo>>() {

@@ -91,7 +91,7 @@ public class UserBindAccountFragment extends BaseMvvmFragment<UserViewModel> {
      * and closes this screen.
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
         viewModel.getUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override

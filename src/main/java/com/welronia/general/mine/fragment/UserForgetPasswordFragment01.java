@@ -102,7 +102,7 @@ public class UserForgetPasswordFragment01 extends BaseMvvmFragment<UserViewModel
      * screen but passed on with the new password.
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         /**
          * 验证码发送监听
          */

@@ -46,7 +46,7 @@ public class UserForgetPasswordFragment02 extends BaseMvvmFragment<UserViewModel
 
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // The code is compared as the string "200", written this way round so a null code counts
         // as failure. On success the page closes; otherwise the server message is shown and the
         // user can retry.

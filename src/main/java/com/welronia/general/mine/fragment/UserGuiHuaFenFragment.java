@@ -31,7 +31,7 @@ public class UserGuiHuaFenFragment extends BaseMvvmFragment<UserViewModel> {
 
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
     }
 

@@ -76,7 +76,7 @@ public class UserLoginCellPhoneFragment extends BaseMvvmFragment<UserViewModel> 
 
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
         //第三方登录回调
         viewModel.getSocialPlatToken().observe(this, socialPlatTokenBean -> {

@@ -64,7 +64,7 @@ public class UserLoginPasswordFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Observers are registered here and tied to this fragment's lifecycle.
         viewModel.getSocialPlatToken().observe(this, new Observer<SocialPlatTokenBean>() {
             @Override

@@ -178,7 +178,7 @@ public class UserMainFragment extends BaseMvvmFragment<UserViewModel> {
      * so refreshUserInfo reads the new data.
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getUserInfo().observe(this, userInfoVo -> {
             UserSession.saveUserInfo(userInfoVo);
             refreshUserInfo();

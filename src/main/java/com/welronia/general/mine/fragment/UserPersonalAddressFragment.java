@@ -56,7 +56,7 @@ public class UserPersonalAddressFragment extends BaseMvvmFragment<UserViewModel>
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // The code is compared as the string "200". On success, the previous page is notified
         // through PersonalInfoEditEvent and this page closes. Any other code only shows the
         // message.

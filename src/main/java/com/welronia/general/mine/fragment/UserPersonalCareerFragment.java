@@ -67,7 +67,7 @@ public class UserPersonalCareerFragment extends BaseMvvmFragment<UserViewModel> 
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Observers use this fragment as lifecycle owner, so callbacks arrive only while it is
         // active.
         viewModel.getInfoUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {

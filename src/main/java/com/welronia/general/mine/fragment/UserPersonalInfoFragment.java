@@ -141,7 +141,7 @@ public class UserPersonalInfoFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // The session is updated first because refreshUserInfo reads from the session, not from
         // this value.
         viewModel.getUserInfo().observe(this, new Observer<UserInfoVo>() {

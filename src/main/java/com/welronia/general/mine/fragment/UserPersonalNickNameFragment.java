@@ -58,7 +58,7 @@ public class UserPersonalNickNameFragment extends BaseMvvmFragment<UserViewModel
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getInfoUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO responseDTO) {

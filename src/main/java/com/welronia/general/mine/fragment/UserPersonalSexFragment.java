@@ -65,7 +65,7 @@ public class UserPersonalSexFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getInfoUpdateResult().observe(this, new Observer<UserCommonResponseDTO>() {
             @Override
             public void onChanged(UserCommonResponseDTO responseDTO) {

@@ -65,7 +65,7 @@ public class UserRegisterFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Every observer here is tied to this fragment's lifecycle. All successful paths end in
         // loadUserInfo, whose observer finishes the login.
         viewModel.getSocialPlatToken().observe(this, new Observer<SocialPlatTokenBean>() {

@@ -97,7 +97,7 @@ public class UserSafeSettingFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
     }
 
     @Override

@@ -72,7 +72,7 @@ public class NewsCommonFragment extends BaseMvvmFragment<NewsViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // On TWO_INT with no rows loaded, the empty view replaces the list.
         viewModel.getLoadStateEvent().observe(this, state -> {
             refreshLayout.finishRefresh();

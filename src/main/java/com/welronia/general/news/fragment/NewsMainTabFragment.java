@@ -66,7 +66,7 @@ public class NewsMainTabFragment extends BaseMvvmFragment<NewsViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Every emission rebuilds columns and all tabs. Cached columns take precedence over the
         // server list.
         viewModel.getColumnLiveData().observe(this, data -> {

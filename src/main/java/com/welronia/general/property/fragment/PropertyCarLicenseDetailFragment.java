@@ -30,7 +30,7 @@ public class PropertyCarLicenseDetailFragment extends BaseMvvmFragment<PropertyV
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Observers are registered here. Any drive-licence value dismisses the loading layer, and
         // no field is filled from it.
         viewModel.getDriveLicenseLiveData().observe(this, new Observer<DriveLicenseDetailBean>() {

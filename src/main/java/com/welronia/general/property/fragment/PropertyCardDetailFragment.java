@@ -37,7 +37,7 @@ public class PropertyCardDetailFragment extends BaseMvvmFragment<PropertyViewMod
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Any drive-licence value dismisses the loading layer. The paths point into the app's
         // external documents directory.
         viewModel.getDriveLicenseLiveData().observe(this, new Observer<DriveLicenseDetailBean>() {

@@ -33,7 +33,7 @@ public class PropertyDriveLicenseDetailFragment extends BaseMvvmFragment<Propert
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Server results are drawn and then cached by showDriveLicense.
         viewModel.getDriveLicenseLiveData().observe(this, new Observer<DriveLicenseDetailBean>() {
             @Override

@@ -37,7 +37,7 @@ public class PropertyIdCardDetailFragment extends BaseMvvmFragment<PropertyViewM
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getIdCardLiveData().observe(this, new Observer<IdCardBean>() {
             @Override
             public void onChanged(IdCardBean idCardBean) {

@@ -44,7 +44,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CommonWebviewFragment extends BaseMvvmFragment<NewsViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getCommentCountEvent().observe(this, count -> tvCommentCount.setText(count));
         viewModel.getPostCommentEvent().observe(this, count -> {
             tvCommentCount.setText(count);

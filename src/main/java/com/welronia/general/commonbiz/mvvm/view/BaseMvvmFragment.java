@@ -15,7 +15,7 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel<?>> extends Base
   /**
    * Runs once the ViewModel exists: the page observes its own ViewModel events here.
    */
-  protected abstract void applyStatusBarMode();
+  protected abstract void observeViewModel();
 
   /**
    * 告诉页面使用什么ViewModel
@@ -43,7 +43,7 @@ public abstract class BaseMvvmFragment<VM extends BaseViewModel<?>> extends Base
   protected void onBeforeInit() {
     setupViewModel();
     bindViewModelEvents();
-    applyStatusBarMode();
+    observeViewModel();
   }
 
   protected void bindViewModelEvents() {

@@ -101,7 +101,7 @@ public class GlobalSearchFragment extends BaseMvvmFragment<HomeViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Order matters: the header is built before the list is set, and the empty check runs
         // last, so showEmpty can override an empty first page.
         viewModel.getGlobalSearchEvent().observe(this, globalSearchBean -> {

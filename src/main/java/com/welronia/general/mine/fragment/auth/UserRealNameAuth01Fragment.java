@@ -397,7 +397,7 @@ public class UserRealNameAuth01Fragment extends BaseMvvmFragment<UserViewModel> 
      * then the success page.
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
         // ========= 注册监听
 

@@ -106,7 +106,7 @@ public class UserRealNameAuth02Fragment extends BaseMvvmFragment {
     // ------------------------------------------------- view model -----------------------------------------------------
 
     @Override
-    protected void applyStatusBarMode() {}
+    protected void observeViewModel() {}
 
     /**
      * Uses the same UserViewModel and factory as the other real-name pages.

@@ -109,7 +109,7 @@ public class UserRealNameAuth03SucFragment extends BaseMvvmFragment {
     // ------------------------------------------------- view model -----------------------------------------------------
 
     @Override
-    protected void applyStatusBarMode() {}
+    protected void observeViewModel() {}
 
     @Override
     protected Class getViewModelClass() {

@@ -47,7 +47,7 @@ public class UserFontChangeFragment extends BaseMvvmFragment<UserViewModel>{
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
     }
 
     @Override

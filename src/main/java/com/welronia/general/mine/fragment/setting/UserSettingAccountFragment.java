@@ -66,7 +66,7 @@ public class UserSettingAccountFragment extends BaseMvvmFragment<UserViewModel> 
      * screen only for an explicit false. A null related value opens nothing.
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         viewModel.getSocialPlatToken().observe(this ,new Observer<SocialPlatTokenBean>(){
 
             @Override

@@ -61,7 +61,7 @@ public class UserSettingFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
     }
 

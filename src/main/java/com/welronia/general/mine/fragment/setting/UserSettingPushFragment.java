@@ -32,7 +32,7 @@ public class UserSettingPushFragment extends BaseMvvmFragment<UserViewModel> {
     }
 
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
 
     }
 

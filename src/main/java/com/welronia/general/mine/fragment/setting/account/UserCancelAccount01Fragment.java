@@ -60,7 +60,7 @@ public class UserCancelAccount01Fragment
     }
 
     @Override
-    protected void applyStatusBarMode()
+    protected void observeViewModel()
     {
         // This runs for every config delivery, and each delivery replaces the causes in both
         // containers.

@@ -61,7 +61,7 @@ public class UserChangePhoneFragment
     }
 
     @Override
-    protected void applyStatusBarMode()
+    protected void observeViewModel()
     {
 
         viewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>()

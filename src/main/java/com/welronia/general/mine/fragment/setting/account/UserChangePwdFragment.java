@@ -63,7 +63,7 @@ public class UserChangePwdFragment extends BaseMvvmFragment<UserViewModel> {
      * 注册UI事件
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Every message is shown as a type 2 toast, the type the set-password page uses for
         // success, and the page is popped. There is no separate failure branch here.
         viewModel.getChangePasswordMessage().observe(this, new Observer<String>() {

@@ -66,7 +66,7 @@ public class UserSetPwdFragment extends BaseMvvmFragment<UserViewModel> {
      * 注册UI事件
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // On code "200" the locally stored user info gets pass flag "1" and is saved at once, then
         // a fresh copy is requested. Any other code shows a type 1 toast and the page stays open.
         viewModel.getSetPasswordResult().observe(this, new Observer<UserCommonResponseDTO>() {

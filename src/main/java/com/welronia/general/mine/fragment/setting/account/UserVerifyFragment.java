@@ -78,7 +78,7 @@ public class UserVerifyFragment extends BaseMvvmFragment<UserViewModel> {
      * 注册UI事件
      */
     @Override
-    protected void applyStatusBarMode() {
+    protected void observeViewModel() {
         // Only a "200" result disables the get-code button and starts its countdown. Any other
         // result re-enables the button so the user can ask again.
         viewModel.getOperationResult().observe(this, new Observer<UserCommonResponseDTO>() {
