@@ -36,14 +36,14 @@ public class HttpsGlideModule extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        OkHttpClient okHttpClient = UnsafeOkHttpClient.getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = DefaultTrustOkHttpClient.getOkHttpClient();
         // Uses replace rather than append, so every GlideUrl load goes through this client instead
         // of Glide's default loader.
         registry.replace(GlideUrl.class, InputStream.class,new OkHttpUrlLoader.Factory(okHttpClient));
     }
 
-    static class UnsafeOkHttpClient {
-        public static OkHttpClient getUnsafeOkHttpClient() {
+    static class DefaultTrustOkHttpClient {
+        public static OkHttpClient getOkHttpClient() {
             try {
                 // Use the platform's default trust store to validate certificate chains
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
