@@ -108,7 +108,7 @@ public class PropertyPackageListFragment extends BaseMvvmFragment<PropertyViewMo
     @Override
     public void onViewCreated(View view, @NonNull Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setFeatureEnabled(true);
+        setSwipeBackEnabled(true);
     }
 
 

@@ -228,11 +228,4 @@ public abstract class SupportFragment extends Fragment implements ISupportFragme
   public void setSwipeBackEnabled(boolean enabled) {
     this.swipeBackDelegate.setSwipeBackEnable(enabled);
   }
-
-  /**
-   * The page's swipe-back gesture, like setSwipeBackEnabled.
-   */
-  public void setFeatureEnabled(boolean enabled) {
-    setSwipeBackEnabled(enabled);
-  }
 }
