@@ -29,7 +29,7 @@ public class SearchHistoryObjectBoxClient {
     private SearchHistoryEntity queryHistoryByInputTxt(String inputTxt) {
         QueryBuilder<SearchHistoryEntity> histories = getBoxStore().boxFor(SearchHistoryEntity.class).query();
         histories.equal(SearchHistoryEntity_.searchText, inputTxt);
-        return (SearchHistoryEntity) histories.build().findFirst();
+        return histories.build().findFirst();
     }
 
     /**

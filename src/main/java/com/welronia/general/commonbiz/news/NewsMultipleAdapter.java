@@ -119,7 +119,7 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
 
     private void computeItemSizes() {
         screenWidth = ScreenUtils.getScreenWidth();
-        itemWidth = (int)  (screenWidth - SizeUtils.dp2px(50))/3 ;
+        itemWidth = (screenWidth - SizeUtils.dp2px(50))/3 ;
         itemHeight = itemWidth * 3 / 4;
     }
 
@@ -430,7 +430,7 @@ public class NewsMultipleAdapter extends BaseMultiItemQuickAdapter<NewsItemVo, B
                 for (int i = 0; i < item.getSpecial().size(); i++) {
                     final NewsItemSpecialVo specialVo = item.getSpecial().get(i);
                     View view = View.inflate(context, R.layout.news_special_item, null);
-                    ImageLoaderClient.display((ImageView) view.findViewById(R.id.special_pic),
+                    ImageLoaderClient.display(view.findViewById(R.id.special_pic),
                             specialVo.getCoverImgUrl(), R.drawable.img_default);
                     ((TextView) view.findViewById(R.id.special_title)).setText(Html.fromHtml(specialVo.getTitle()));
                     ((TextView) view.findViewById(R.id.special_date)).setText(specialVo.getDate());
