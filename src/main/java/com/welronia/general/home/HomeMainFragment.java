@@ -351,7 +351,7 @@ public class HomeMainFragment extends BaseMvvmFragment<HomeViewModel> {
         searchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GlobalSearchFragment.open((BaseActivity) AppContextHolder.getInstance().getTopActivity());
+                GlobalSearchFragment.open(AppContextHolder.getInstance().getTopActivity());
             }
         });
     }
